@@ -1,0 +1,10 @@
+package com.pridelix.fruit.corp.model;
+
+import lombok.Data;
+
+@Data
+public class CorpToken {
+
+    private String token;
+
+}
