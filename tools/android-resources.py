@@ -22,7 +22,7 @@ R_OUT = os.path.join(TARGET, 'generated-sources', 'r')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = 'com.pridelix.fruit'
 MANIFEST = os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')
-TEST_AARS = ('monitor-', 'espresso-idling-resource-')
+TEST_AARS = ('androidx.test.', 'androidx.test.espresso.')
 
 
 def unpack(aar):

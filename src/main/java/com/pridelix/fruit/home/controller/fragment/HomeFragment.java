@@ -182,7 +182,7 @@ public class HomeFragment extends BaseFragment {
                 List<String> images = new ArrayList<>(16);
                 List<String> titles = new ArrayList<>(16);
                 List<Long> tagets = new ArrayList<>(16);
-                List<Integer> locs = new ArrayList<>(16);
+                List<String> locs = new ArrayList<>(16);
                 for (AdJson.DataBean.ItemsBean item : adJson.getData().getItems()) {
                     images.add(item.getSrcUrl());
                     titles.add(item.getNm());

@@ -78,7 +78,7 @@ public class CourseDetailAdapter extends BaseRecyclerViewAdapter<CourseInfoJson.
                         @Override
                         public void onClick(View view) {
                             UIHelper.showRoleActivity(getContext(), courseInfoJson.getData().getCourseInfo().getOnlineCourseVo().getNm(),
-                                    courseInfoJson.getData().getCourseInfo().getOnlineCourseVo().getOnlineBigPk());
+                                    Long.parseLong(courseInfoJson.getData().getCourseInfo().getOnlineCourseVo().getOnlineBigPk()));
                         }
                     });
                 }

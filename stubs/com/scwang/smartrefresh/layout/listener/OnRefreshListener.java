@@ -1,0 +1,11 @@
+// Stand-in for the SmartRefreshLayout library (com.scwang.smartrefresh), written from the app's calls.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+/**
+ * Called when the layout starts refreshing.
+ */
+public interface OnRefreshListener {
+    void onRefresh(RefreshLayout refreshLayout);
+}
