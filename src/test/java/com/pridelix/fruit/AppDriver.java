@@ -42,6 +42,29 @@ public final class AppDriver {
         return server;
     }
 
+    /** Restarts the back-end stand-in on the same port with its seed data, for a test that changes data. */
+    public static synchronized FruitServer freshServer() {
+        int port = server().getPort();
+        server.stop();
+        server = FruitServer.start(port);
+        return server;
+    }
+
+    /**
+     * Signs in through the back end and stores the reply as the app's sign-in does
+     * (UserConfig2.setLoginData), for tests whose job starts signed in.
+     */
+    public static com.pridelix.fruit.home.model.beanjson.LoginJson signIn(String user, String password) {
+        server();
+        com.pridelix.fruit.home.model.beanjson.LoginJson json = com.pridelix.fruit.common.http.okhttp.HttpManager.getService()
+                .login(user, password, "0").toBlocking().first();
+        if (json.getCode() != 200) {
+            throw new IllegalStateException(json.getMsg());
+        }
+        com.pridelix.fruit.common.conf.UserConfig2.setLoginData(json);
+        return json;
+    }
+
     /** The permissions HomeActivity asks for, as a user who allowed them. */
     public static void grantPermissions() {
         shadowOf((android.app.Application) org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
