@@ -37,8 +37,9 @@ public final class AppDriver {
     public static synchronized FruitServer server() {
         if (server == null) {
             server = FruitServer.start(Integer.getInteger("fruit.server.port", 0));
-            System.setProperty("fruit.server.url", "http://127.0.0.1:" + server.getPort() + "/");
         }
+        // Each Robolectric sandbox has its own server; the setting follows the one in use.
+        System.setProperty("fruit.server.url", "http://127.0.0.1:" + server.getPort() + "/");
         return server;
     }
 
