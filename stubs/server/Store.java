@@ -2033,6 +2033,7 @@ public class Store {
             throw new Fail(FAIL, "会员可免费观看该课程");
         }
         JsonObject o = newOrder(u, ORD_COURSE, "课程订单", coursePk, s(c, "nm"), s(c, "person"), url(s(c, "imgUrl")), amount);
+        o.addProperty("hasYear", "1");
         return payInfo(o);
     }
 
@@ -2042,11 +2043,16 @@ public class Store {
             if (l(v, "id") == vipId) {
                 JsonObject o = newOrder(u, ORD_VIP, "会员订单", vipId, s(v, "name"), i(v, "days") + "天",
                         null, d(v, "costAmount"));
-                o.addProperty("hasYear", i(v, "days") >= 365 ? "1" : "0");
+                o.addProperty("hasYear", validity(i(v, "days")));
                 return payInfo(o);
             }
         }
         throw new Fail(FAIL, "会员类型不存在");
+    }
+
+    /** The app's validity code of an order (hasYear): "1" permanent, "2" a month, "3" a year, "0" none of these. */
+    private static String validity(int days) {
+        return days == 30 ? "2" : days == 365 ? "3" : "0";
     }
 
     /** Makes an unpaid book order (books are adverts with goodName/goodAmt) and answers pay data. */

@@ -132,7 +132,7 @@ public class UIHelper {
 
     public static void showOrderPayActivity(Context context, String orderPk) {
         Intent intent = new Intent(context, OrderPayActivity.class);
-        intent.putExtra("order_pk", orderPk);
+        intent.putExtra("onlineOrderId", Long.parseLong(orderPk));
         context.startActivity(intent);
     }
 
