@@ -76,7 +76,7 @@ public class BuybookActivityTest {
     }
 
     private String orderJson(String orderPk) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(HttpManager.getBaseUrl() + "api/ordInfo").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppDriver.server().getPort() + "/api/ordInfo").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
