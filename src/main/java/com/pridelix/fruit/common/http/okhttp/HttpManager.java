@@ -1,6 +1,12 @@
 package com.pridelix.fruit.common.http.okhttp;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.pridelix.fruit.AppContext;
+import com.pridelix.fruit.UIHelper;
 import com.pridelix.fruit.common.conf.UserConfig2;
 import com.pridelix.fruit.home.model.beanjson.LoginJson;
 
@@ -17,7 +23,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the Retrofit ApiService once, against getBaseUrl(), and hands it out. Every request
- * carries the stored login token in the "token" header.
+ * carries the stored login token in the "token" header; a reply with code 401 (the token was
+ * replaced by a newer sign-in of the same account) opens the kicked-out alert.
  */
 public class HttpManager {
 
@@ -26,6 +33,13 @@ public class HttpManager {
     private static final String DEFAULT_BASE_URL = "http://127.0.0.1:8086/";
     private static final String TOKEN_HEADER = "token";
     private static final int TIMEOUT_SECONDS = 30;
+    /** Reply code of the back end when a newer sign-in of the same account replaced the token. */
+    private static final int CODE_KICKED = 401;
+    /** Replies read for the code are small; longer bodies are not looked into. */
+    private static final long PEEK_BYTES = 64 * 1024;
+
+    /** The replaced token the alert was last opened for, so parallel calls open it once. */
+    private static String kickedToken;
 
     private static volatile ApiService service;
 
@@ -65,6 +79,7 @@ public class HttpManager {
                 .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .addInterceptor(new TokenInterceptor())
+                .addInterceptor(new KickInterceptor())
                 .build();
         return new Retrofit.Builder()
                 .baseUrl(getBaseUrl())
@@ -108,5 +123,48 @@ public class HttpManager {
             }
             return chain.proceed(request.newBuilder().header(TOKEN_HEADER, token).build());
         }
+    }
+
+    /** Opens the kicked-out alert when a reply to a call with a token says code 401. */
+    private static class KickInterceptor implements Interceptor {
+
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Response response = chain.proceed(chain.request());
+            String token = chain.request().header(TOKEN_HEADER);
+            if (token != null && isKicked(response)) {
+                onKicked(token);
+            }
+            return response;
+        }
+    }
+
+    private static boolean isKicked(Response response) {
+        try {
+            String body = response.peekBody(PEEK_BYTES).string();
+            if (!body.contains(String.valueOf(CODE_KICKED))) {
+                return false;
+            }
+            JsonElement reply = JsonParser.parseString(body);
+            return reply.isJsonObject() && reply.getAsJsonObject().has("code")
+                    && reply.getAsJsonObject().get("code").getAsInt() == CODE_KICKED;
+        } catch (RuntimeException | IOException e) {
+            return false;
+        }
+    }
+
+    private static void onKicked(String token) {
+        synchronized (HttpManager.class) {
+            if (token.equals(kickedToken)) {
+                return;
+            }
+            kickedToken = token;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                UIHelper.showKickAlterActivity(AppContext.context());
+            }
+        });
     }
 }

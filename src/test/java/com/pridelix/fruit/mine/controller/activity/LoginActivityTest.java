@@ -47,7 +47,7 @@ public class LoginActivityTest {
         AppDriver.run(300);
     }
 
-    /** The next started activity of this class, skipping others; fails when there is none. */
+    /** The latest started activity of this class (newest first, newer ones skipped); fails when there is none. */
     public static Intent started(Class<?> cls) {
         Intent next;
         while ((next = AppDriver.nextStarted()) != null) {
