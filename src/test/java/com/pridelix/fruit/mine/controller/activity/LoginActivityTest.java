@@ -97,7 +97,7 @@ public class LoginActivityTest {
         assertEquals("13800000001", ((EditText) again.findViewById(R.id.et_acount)).getText().toString());
         assertEquals("123456", ((EditText) again.findViewById(R.id.et_psw)).getText().toString());
         tap(again.findViewById(R.id.tv_agree));
-        started(AgreeActivity.class);
+        AppDriver.follow(started(AgreeActivity.class));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.pridelix.fruit.mine.controller.activity;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.pridelix.fruit.AppDriver;
@@ -20,6 +22,7 @@ import static com.pridelix.fruit.mine.controller.activity.LoginActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -46,5 +49,16 @@ public class SettingActivityTest {
         assertTrue(setting.isFinishing());
         // The server no longer knows the token.
         assertEquals(403, OtherDevice.call("getFeed", token, "start", "0", "pageSize", "500").get("code").getAsInt());
+    }
+
+    @Test
+    public void signOutStillHappensWhenTheCallFails() {
+        AppDriver.signIn("13800000001", "123456");
+        SettingActivity setting = openFromMeTab();
+        ConnectivityManager cm = (ConnectivityManager) setting.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        tap(setting.findViewById(R.id.tv_logOut));
+        assertNull(UserConfig2.getLoginData());
+        started(HomeActivity.class);
     }
 }
