@@ -35,12 +35,42 @@ public final class AppDriver {
 
     /** Starts the back-end stand-in once for this class loader, before the app's first request. */
     public static synchronized FruitServer server() {
+        newTest();
         if (server == null) {
             server = FruitServer.start(Integer.getInteger("fruit.server.port", 0));
         }
         // Each Robolectric sandbox has its own server; the setting follows the one in use.
         System.setProperty("fruit.server.url", "http://127.0.0.1:" + server.getPort() + "/");
         return server;
+    }
+
+    private static Object lastApplication;
+
+    /**
+     * Statics of the app and its libraries outlive a test inside one Robolectric sandbox, where a
+     * new process would start without them: the default EventBus with the subscribers of earlier
+     * tests' screens, BaseApplication's last toast, ButterKnife's click debounce. Cleared once
+     * per test, on the first call that sees a new application.
+     */
+    public static synchronized void newTest() {
+        Object application = org.robolectric.RuntimeEnvironment.getApplication();
+        if (application == lastApplication) {
+            return;
+        }
+        lastApplication = application;
+        setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        setStatic(com.pridelix.fruit.common.base.BaseApplication.class, "lastToast", "");
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) {
+        try {
+            java.lang.reflect.Field field = cls.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Restarts the back-end stand-in on the same port with its seed data, for a test that changes data. */

@@ -21,6 +21,7 @@ public class Shown {
 
     /** Starts collecting every event posted on the default EventBus. */
     public static Shown events() {
+        AppDriver.newTest();
         Shown shown = new Shown();
         EventBus.getDefault().register(shown);
         return shown;
