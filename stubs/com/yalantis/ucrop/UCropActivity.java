@@ -7,16 +7,18 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
  * The crop screen, with no UI of its own: it copies the input Uri's bytes into the output Uri
- * through the ContentResolver and finishes with RESULT_OK and the output Uri, or with
- * UCrop.RESULT_ERROR and the exception. The aspect ratio and maximum size options are carried
- * in the Intent but not applied.
+ * (file Uris directly, others through the ContentResolver) and finishes with RESULT_OK and the
+ * output Uri, or with UCrop.RESULT_ERROR and the exception. The aspect ratio and maximum size
+ * options are carried in the Intent but not applied.
  */
 public class UCropActivity extends Activity {
 
@@ -42,12 +44,14 @@ public class UCropActivity extends Activity {
     }
 
     private void copy(Uri input, Uri output) throws IOException {
-        InputStream in = getContentResolver().openInputStream(input);
+        InputStream in = isFile(input) ? new FileInputStream(input.getPath())
+                : getContentResolver().openInputStream(input);
         if (in == null) {
             throw new FileNotFoundException("Cannot read " + input);
         }
         try {
-            OutputStream out = getContentResolver().openOutputStream(output);
+            OutputStream out = isFile(output) ? new FileOutputStream(output.getPath())
+                    : getContentResolver().openOutputStream(output);
             if (out == null) {
                 throw new FileNotFoundException("Cannot write " + output);
             }
@@ -63,5 +67,9 @@ public class UCropActivity extends Activity {
         } finally {
             in.close();
         }
+    }
+
+    private static boolean isFile(Uri uri) {
+        return "file".equals(uri.getScheme());
     }
 }
