@@ -1721,8 +1721,9 @@ public class Store {
     }
 
     /**
-     * The exam questions of a course (without answers): each question with its options; empty
-     * when the course has no exam.
+     * The exam questions of a course: each question with its options, its answer letters (in
+     * option order, joined by ",", e.g. "A" or "A,C") and its explanation; empty when the course
+     * has no exam.
      */
     public synchronized JsonArray examQuestions(long coursePk) {
         requireCourse(coursePk);
@@ -1751,9 +1752,24 @@ public class Store {
                 items.add(o);
             }
             q.add("onlineExamTopicItmDaoxes", items);
+            q.addProperty("answer", answerLetters(t));
+            q.addProperty("explain", s(t, "explain"));
             out.add(q);
         }
         return out;
+    }
+
+    /** The answer letters of a topic in option order, joined by ",". */
+    private static String answerLetters(JsonObject topic) {
+        Set<String> right = correctItems(topic);
+        StringBuilder sb = new StringBuilder();
+        for (JsonElement it : topic.getAsJsonArray("items")) {
+            JsonObject item = it.getAsJsonObject();
+            if (right.contains(s(item, "onlineExamTopicItmPk"))) {
+                sb.append(sb.length() > 0 ? "," : "").append(s(item, "optCd"));
+            }
+        }
+        return sb.toString();
     }
 
     /**

@@ -168,8 +168,8 @@ public class CourseExamActivity extends BaseActivity {
     }
 
     /**
-     * One question of the reply as the fragments read it: options A to F in the reply's order.
-     * The reply carries no right answer or explanation, so those stay empty.
+     * One question of the reply as the fragments read it: options A to F in the reply's order,
+     * with the question's answer letters and explanation.
      */
     private ExamQuestionJson2.DataBean toQuestion(ExamEnter.DataBean d) {
         ExamQuestionJson2.DataBean q = new ExamQuestionJson2.DataBean();
@@ -187,8 +187,8 @@ public class CourseExamActivity extends BaseActivity {
         q.setAnswerD(options.size() > 3 ? options.get(3) : null);
         q.setAnswerE(options.size() > 4 ? options.get(4) : null);
         q.setAnswerF(options.size() > 5 ? options.get(5) : null);
-        q.setExamAnswer("");
-        q.setExamExplain("");
+        q.setExamAnswer(d.getAnswer() == null ? "" : d.getAnswer());
+        q.setExamExplain(d.getExplain() == null ? "" : d.getExplain());
         return q;
     }
 

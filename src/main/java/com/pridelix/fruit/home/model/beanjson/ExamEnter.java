@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Reply of examEnter: the questions of a course's exam (the screens expect 20), each with its
- * options. The keys are read as text because the screens use them as map keys.
+ * options, its answer and explanation. The keys are read as text because the screens use them as map keys.
  */
 public class ExamEnter extends Result<List<ExamEnter.DataBean>> {
 
@@ -21,6 +21,9 @@ public class ExamEnter extends Result<List<ExamEnter.DataBean>> {
         private String nm;
         private String catCd;
         private List<OnlineExamTopicItmDaoxesBean> onlineExamTopicItmDaoxes;
+        /** Right answer letters in option order, several joined by "," (e.g. "A,C"). */
+        private String answer;
+        private String explain;
 
         public String getOnlineExamTopicPk() {
             return onlineExamTopicPk;
@@ -60,6 +63,22 @@ public class ExamEnter extends Result<List<ExamEnter.DataBean>> {
 
         public void setOnlineExamTopicItmDaoxes(List<OnlineExamTopicItmDaoxesBean> onlineExamTopicItmDaoxes) {
             this.onlineExamTopicItmDaoxes = onlineExamTopicItmDaoxes;
+        }
+
+        public String getAnswer() {
+            return answer;
+        }
+
+        public void setAnswer(String answer) {
+            this.answer = answer;
+        }
+
+        public String getExplain() {
+            return explain;
+        }
+
+        public void setExplain(String explain) {
+            this.explain = explain;
         }
 
         /**
