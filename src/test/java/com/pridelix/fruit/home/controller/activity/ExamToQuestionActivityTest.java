@@ -1,0 +1,49 @@
+package com.pridelix.fruit.home.controller.activity;
+
+import android.app.Activity;
+
+import com.pridelix.fruit.AppDriver;
+import com.pridelix.fruit.R;
+import com.pridelix.fruit.UIHelper;
+import com.pridelix.fruit.common.http.okhttp.HttpManager;
+import com.pridelix.fruit.common.util.json.JsonUtil;
+import com.pridelix.fruit.home.model.ExamSubmitModel;
+import com.pridelix.fruit.home.model.bean.ExamExtra;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+
+/** The deprecated single-question exam screen, opened through its UIHelper call. */
+@RunWith(RobolectricTestRunner.class)
+public class ExamToQuestionActivityTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.signIn("13800000001", "123456");
+    }
+
+    @Test
+    public void opensAtTheGivenQuestionAndPagesFromThere() {
+        String json = JsonUtil.toJson(HttpManager.getService().examEnter(1001).toBlocking().first());
+        ExamExtra extra = new ExamExtra();
+        extra.setCourseName("苹果品种识别");
+        extra.setOnlineCoursePk(1001);
+        UIHelper.examToQuestionActivity(ExamActivityTest.host(), 5, extra,
+                new HashMap<String, ExamSubmitModel>(), new ArrayList<String>(), json);
+        Activity exam = AppDriver.follow(AppDriver.nextStarted());
+        assertEquals("5/20", ExamActivityTest.text(exam, R.id.tv_count));
+        assertEquals("判断苹果成熟度，下列哪项最可靠？", ExamActivityTest.text(exam, R.id.tv_question));
+
+        exam.findViewById(R.id.tv_previous).performClick();
+        // Bound clicks are debounced until the main looper runs.
+        AppDriver.run(100);
+        assertEquals("4/20", ExamActivityTest.text(exam, R.id.tv_count));
+    }
+}
