@@ -29,6 +29,10 @@ public class StartLauncher {
         AppDriver.server();
         AppDriver.grantPermissions();
         Activity activity = AppDriver.launch(SplashActivity.class);
+        // Gives the start-up ad real time to arrive on the io threads while the looper's clock
+        // stands, so the screenshot shows the ad with the countdown still running.
+        Thread.sleep(1000);
+        AppDriver.run(300);
         int screen = 1;
         show(activity, screen++);
         // The splash waits 2 s before it opens home; HomeFragment2 reloads every 60 s, so the
