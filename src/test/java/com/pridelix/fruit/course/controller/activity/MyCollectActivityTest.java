@@ -28,13 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectActivityTest {
@@ -150,7 +146,7 @@ public class MyCollectActivityTest {
         AppDriver.run(1000);
         tap(coursePage, R.id.iv_collect);
         pullToRefresh(courses);
-        assertEquals(null, find(courses, "苹果品种识别"));
+        assertNull(find(courses, "苹果品种识别"));
         assertNotNull(find(courses, "柑橘储藏保鲜"));
 
         // News: the tap opens the news detail.
@@ -163,7 +159,7 @@ public class MyCollectActivityTest {
         AppDriver.run(1000);
         tap(newsDetail, R.id.core_title_right_left_img);
         pullToRefresh(news);
-        assertEquals(null, find(news, "冷链物流新标准发布"));
+        assertNull(find(news, "冷链物流新标准发布"));
 
         // Activities: the tap opens the activity detail.
         pager.setCurrentItem(2);
@@ -175,7 +171,7 @@ public class MyCollectActivityTest {
         AppDriver.run(1000);
         tap(act, R.id.core_title_right_left_img);
         pullToRefresh(acts);
-        assertEquals(null, find(acts, "门店陈列大赛"));
+        assertNull(find(acts, "门店陈列大赛"));
     }
 
     @Test
