@@ -79,7 +79,9 @@ public class EmptyLayout extends LinearLayout {
                 }
             }
         });
-        setErrorType(NETWORK_LOADING);
+        // Starts loading, or hidden when the layout declares it so (screens that show it only on
+        // errors).
+        setErrorType(getVisibility() == VISIBLE ? NETWORK_LOADING : HIDE_LAYOUT);
     }
 
     /**
