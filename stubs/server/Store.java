@@ -1413,7 +1413,8 @@ public class Store {
 
     /**
      * Stores an application to join an activity (JSON: onlineActPk, onlineActNm, persMob,
-     * persNm). Answers false for a repeated application of the same phone.
+     * persNm), an ended one too: the app offers sign-up there and shows any reply but "{0}" as
+     * success. Answers false for a repeated application of the same phone.
      */
     public synchronized boolean apply(JsonObject u, JsonObject body) {
         long actPk = l(body, "onlineActPk");
@@ -1422,9 +1423,6 @@ public class Store {
         String nm = s(body, "persNm");
         if (blank(mob) || blank(nm)) {
             throw new Fail(FAIL, "联系电话,姓名必填！");
-        }
-        if (STAT_OFF.equals(s(a, "statCd"))) {
-            throw new Fail(FAIL, "活动已结束");
         }
         for (JsonObject ap : applications) {
             if (l(ap, "onlineActPk") == actPk && mob.trim().equals(s(ap, "persMob"))) {
