@@ -71,6 +71,8 @@ public class ApplyJoinActivityTest {
         ApplyJoinActivity activity = (ApplyJoinActivity) AppDriver.follow(AppDriver.nextStarted());
         assertNull(apply(activity, "13912345678", "李果农"));
         assertTrue(latestPopup().isShowing());
+        // it was stored
+        assertEquals("请勿重复报名", apply(activity, "13912345678", "李果农"));
     }
 
     @Test
