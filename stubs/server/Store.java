@@ -1502,7 +1502,12 @@ public class Store {
         return "收藏成功";
     }
 
-    /** The user's collection records (active and withdrawn), filtered by the query. */
+    /**
+     * The user's collection records (active and withdrawn), filtered by the query. A query for one
+     * subject (onlineSubPk =) the user never collected answers that subject's state as a record
+     * that is not collected (statCd 10000.160): the news detail screen reads the first record of
+     * this reply without checking for none.
+     */
     public synchronized JsonObject collectList(Query q, JsonObject u) {
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject c : collects) {
@@ -1510,7 +1515,49 @@ public class Store {
                 mine.add(copy(c));
             }
         }
-        return page(q.filter(sortBy(mine, "updTm", true)), q);
+        List<JsonObject> found = q.filter(sortBy(mine, "updTm", true));
+        if (found.isEmpty()) {
+            JsonObject none = notCollected(q, u);
+            if (none != null) {
+                found.add(none);
+            }
+        }
+        return page(found, q);
+    }
+
+    /** The not-collected state of the one subject the query names, or null. */
+    private JsonObject notCollected(Query q, JsonObject u) {
+        Long subPk = null;
+        for (Query.Where w : q.where) {
+            if ("onlineSubPk".equals(w.field) && "=".equals(w.op)) {
+                subPk = parseId(w.value, "onlineSubPk");
+            }
+        }
+        if (subPk == null) {
+            return null;
+        }
+        String catCd = course(subPk) != null ? "40010" : null;
+        for (JsonObject a : activities) {
+            catCd = l(a, "onlineActPk") == subPk ? "40030" : catCd;
+        }
+        for (JsonObject n : news) {
+            catCd = l(n, "sysNewsPk") == subPk ? "30010" : catCd;
+        }
+        if (catCd == null) {
+            return null;
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("onlineCollectPk", 0);
+        c.addProperty("sysUserPk", l(u, "sysUserPk"));
+        c.addProperty("sysUserNm", s(u, "usNm"));
+        c.addProperty("onlineSubPk", subPk);
+        c.addProperty("onlineSubNm", subjectName(subPk, catCd));
+        c.addProperty("catCd", catCd);
+        c.addProperty("catNm", "40010".equals(catCd) ? "课程" : "40030".equals(catCd) ? "活动" : "资讯");
+        c.addProperty("statCd", STAT_OFF);
+        c.addProperty("statNm", "未收藏");
+        c.addProperty("editFlag", 0);
+        return q.matches(c) ? c : null;
     }
 
     private List<JsonObject> activeCollects(JsonObject u, String catCd) {

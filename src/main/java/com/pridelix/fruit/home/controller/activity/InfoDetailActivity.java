@@ -440,6 +440,7 @@ public class InfoDetailActivity extends BaseActivity {
         }
         //设置评论数据
         if (items != null && !items.isEmpty()) {
+            recyclerView.setVisibility(View.VISIBLE);
             adapter = new InfoDetailAdapter(this);
             adapter.setData(items);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
