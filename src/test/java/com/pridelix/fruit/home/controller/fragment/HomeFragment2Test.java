@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 
@@ -22,9 +23,12 @@ import com.pridelix.fruit.common.webview.MyWebViewActivity;
 import com.pridelix.fruit.common.webview.model.DefaultWebViewModel;
 import com.pridelix.fruit.course.controller.activity.ChatActivity2;
 import com.pridelix.fruit.course.controller.activity.VideoCourseActivity2;
+import com.pridelix.fruit.home.controller.activity.ActivityDetailActivity;
 import com.pridelix.fruit.home.controller.activity.AdvertDetailActivity;
 import com.pridelix.fruit.home.controller.activity.InfoDetailActivity;
 import com.pridelix.fruit.home.controller.activity.SplashActivity;
+import com.pridelix.fruit.home.model.beanjson.HomeJson;
+import com.pridelix.fruit.mine.controller.activity.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,12 +54,17 @@ public class HomeFragment2Test {
     @Before
     public void setUp() {
         AppDriver.freshServer();
-        AppDriver.signIn("13800000001", "123456");
         AppDriver.grantPermissions();
     }
 
-    /** The app's start: the splash opens home after its countdown. */
+    /** The app's start, signed in: the splash opens home after its countdown. */
     static HomeFragment2 startHome() {
+        AppDriver.signIn("13800000001", "123456");
+        return launchHome();
+    }
+
+    /** The splash opens home after its countdown. */
+    private static HomeFragment2 launchHome() {
         AppDriver.launch(SplashActivity.class);
         AppDriver.run(2500);
         Intent home = null;
@@ -120,7 +129,6 @@ public class HomeFragment2Test {
     @Test
     public void bannerTapOpensAdvertDetail() {
         HomeFragment2 home = startHome();
-        AppDriver.nextStarted();
         // slide ads by seq: 5004 (activity 4001), 5003 (course 1001), 5005 (news 3003), 5011 (book)
         ViewPager pager = (ViewPager) home.topBanner.getChildAt(0);
         assertEquals(4, pager.getAdapter().getCount());
@@ -145,7 +153,6 @@ public class HomeFragment2Test {
     @Test
     public void listsOpenTheirScreens() {
         HomeFragment2 home = startHome();
-        AppDriver.nextStarted();
         assertEquals(4, home.gridViewManagement.getAdapter().getCount());
         assertEquals(4, home.gridViewKnowledge.getAdapter().getCount());
         assertEquals(4, home.gridViewNews.getAdapter().getCount());
@@ -153,12 +160,12 @@ public class HomeFragment2Test {
 
         tapItem(home.gridViewManagement, 0);
         started(VideoCourseActivity2.class.getName());
-        assertEquals(((com.pridelix.fruit.home.model.beanjson.HomeJson.DataBean.ManagementBean)
+        assertEquals(((HomeJson.DataBean.ManagementBean)
                 home.gridViewManagement.getAdapter().getItem(0)).getOnlineCourseVo().getOnlineCoursePk(), CourseConf2.getCourseId());
 
         tapItem(home.gridViewKnowledge, 1);
         started(VideoCourseActivity2.class.getName());
-        assertEquals(((com.pridelix.fruit.home.model.beanjson.HomeJson.DataBean.KnowledgeBean)
+        assertEquals(((HomeJson.DataBean.KnowledgeBean)
                 home.gridViewKnowledge.getAdapter().getItem(1)).getOnlineCourseVo().getOnlineCoursePk(), CourseConf2.getCourseId());
 
         tapItem(home.gridViewNews, 0);
@@ -166,14 +173,13 @@ public class HomeFragment2Test {
         assertTrue(news.getStringExtra(InfoDetailActivity.EXTRA_NAME_NEWS).contains("sysNewsPk"));
 
         tapItem(home.gridViewActivity, 0);
-        started("com.pridelix.fruit.home.controller.activity.ActivityDetailActivity");
+        started(ActivityDetailActivity.class.getName());
     }
 
     @Test
     public void lockedExperienceSharesToUnlock() {
         HomeFragment2 home = startHome();
-        AppDriver.nextStarted();
-        android.support.v7.widget.RecyclerView strip = home.rvXianshi;
+        RecyclerView strip = home.rvXianshi;
         assertEquals(2, strip.getAdapter().getItemCount());
         View card = strip.getLayoutManager().findViewByPosition(0);
         assertNotNull(card);
@@ -200,7 +206,6 @@ public class HomeFragment2Test {
     @Test
     public void badgeChatAndWebEntries() throws Exception {
         HomeFragment2 home = startHome();
-        AppDriver.nextStarted();
         assertEquals("3", home.badgeView.getText().toString());
         assertEquals(View.VISIBLE, home.badgeView.getVisibility());
 
@@ -229,6 +234,25 @@ public class HomeFragment2Test {
         tap(home.rbQiyetequan);
         assertEquals(H5Url.ENTERPRISE_ZONE, ((DefaultWebViewModel) started(MyWebViewActivity.class.getName())
                 .getSerializableExtra("extra_model")).getUrl());
+    }
+
+    @Test
+    public void signedOutTapsOpenTheLoginScreen() {
+        HomeFragment2 home = launchHome();
+        ViewPager pager = (ViewPager) home.topBanner.getChildAt(0);
+        pager.getChildAt(0).performClick();
+        AppDriver.run(200);
+        started(LoginActivity.class.getName());
+        tapItem(home.gridViewManagement, 0);
+        started(LoginActivity.class.getName());
+        tapItem(home.gridViewNews, 0);
+        started(LoginActivity.class.getName());
+        tap(home.ivLeft2);
+        started(LoginActivity.class.getName());
+        Dialog popup = ShadowDialog.getLatestDialog();
+        ((AlertDialog) popup).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.run(200);
+        started(LoginActivity.class.getName());
     }
 
     @Test
