@@ -31,7 +31,9 @@ public class ActivityDetailActivityTest {
     /** Opened from the recent activities list, as the app does. */
     private static ActivityDetailActivity open(long actPk) {
         RecentActivityActivity list = RecentActivityActivityTest.open();
-        return (ActivityDetailActivity) AppDriver.follow(RecentActivityActivityTest.tapActivity(list, actPk));
+        ActivityDetailActivity detail = (ActivityDetailActivity) AppDriver.follow(RecentActivityActivityTest.tapActivity(list, actPk));
+        AppDriver.run(500);
+        return detail;
     }
 
     private static int collectIcon(ActivityDetailActivity detail) {

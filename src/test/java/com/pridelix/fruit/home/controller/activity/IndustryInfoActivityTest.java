@@ -35,7 +35,9 @@ public class IndustryInfoActivityTest {
     /** Opened as the home tab's 行业资讯 entry does. */
     private static IndustryInfoActivity open() {
         UIHelper.showIndustryInfoActivity(Robolectric.buildActivity(Activity.class).setup().get());
-        return (IndustryInfoActivity) AppDriver.follow(AppDriver.nextStarted());
+        IndustryInfoActivity activity = (IndustryInfoActivity) AppDriver.follow(AppDriver.nextStarted());
+        AppDriver.run(500);
+        return activity;
     }
 
     @Test

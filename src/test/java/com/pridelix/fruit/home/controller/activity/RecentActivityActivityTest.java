@@ -36,7 +36,9 @@ public class RecentActivityActivityTest {
     /** Opened as the home tab's 近期活动 entry does. */
     static RecentActivityActivity open() {
         UIHelper.showRecentActivityActivity(Robolectric.buildActivity(Activity.class).setup().get());
-        return (RecentActivityActivity) AppDriver.follow(AppDriver.nextStarted());
+        RecentActivityActivity activity = (RecentActivityActivity) AppDriver.follow(AppDriver.nextStarted());
+        AppDriver.run(500);
+        return activity;
     }
 
     /** Taps the list row of the activity with this pk; answers the detail intent it starts. */
