@@ -90,6 +90,10 @@ public class UIHelper {
         // The web view gets a model built from the url, not the raw url, and reads it under
         // "extra_model".
         intent.putExtra("extra_model", DefaultWebViewModel.getInstance(url));
+        // The push receiver opens it from a context that is no Activity.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 
