@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -125,14 +126,7 @@ public class CorpActivityTest {
 
     @Test
     public void pageUploadsCroppedPictureFromAlbum() throws Exception {
-        AppDriver.grantPermissions();
-        CorpActivity corp = openFromLoginScreen();
-        String token = serverLogin().getData().getToken();
-        page(corp, "h5_upload", "{\"token\":\"" + token + "\"}", null);
-        assertEquals(token, UserConfig2.getToken());
-
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        pop.getContentView().findViewById(R.id.tv_album).performClick();
+        CorpActivity corp = startUpload(R.id.tv_album);
         Intent album = AppDriver.nextStarted();
         assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
         byte[] picture = {1, 2, 3, 4, 5};
@@ -141,14 +135,7 @@ public class CorpActivityTest {
         shadowOf(corp).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
 
         crop(corp);
-        AppDriver.run(1500);
-        String js = url(corp);
-        assertTrue(js, js.contains("refresh_url"));
-        String uploaded = js.substring(js.indexOf("http://127.0.0.1"), js.indexOf("\"", js.indexOf("http://127.0.0.1")));
-        try (InputStream in = new URL(uploaded).openStream()) {
-            byte[] served = new byte[16];
-            assertEquals(picture.length, in.read(served));
-        }
+        assertArrayEquals(picture, uploaded(corp));
     }
 
     @Test
@@ -194,26 +181,54 @@ public class CorpActivityTest {
         assertTrue(hidden[0]);
     }
 
-    private static CorpActivity openFromLoginScreen() {
+    /** Opens the company zone, lets the page ask for an upload and picks the given choice. */
+    public static CorpActivity startUpload(int choice) {
+        AppDriver.grantPermissions();
+        CorpActivity corp = openFromLoginScreen();
+        String token = serverLogin().getData().getToken();
+        page(corp, "h5_upload", "{\"token\":\"" + token + "\"}", null);
+        assertEquals(token, UserConfig2.getToken());
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(choice).performClick();
+        return corp;
+    }
+
+    /** Waits for the upload, checks the page got its address through refresh_url, reads it back. */
+    public static byte[] uploaded(CorpActivity corp) throws Exception {
+        AppDriver.run(1500);
+        String js = url(corp);
+        assertTrue(js, js.contains("\"refresh_url\""));
+        int at = js.indexOf(HttpManager.getBaseUrl() + "upload/");
+        try (InputStream in = new URL(js.substring(at, js.indexOf('"', at))).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[256];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+
+    public static CorpActivity openFromLoginScreen() {
         LoginActivity login = AppDriver.launch(LoginActivity.class);
         login.findViewById(R.id.btn_company_login).performClick();
         return (CorpActivity) AppDriver.follow(AppDriver.nextStarted());
     }
 
-    private static LoginJson serverLogin() {
+    public static LoginJson serverLogin() {
         AppDriver.server();
         return HttpManager.getService().login("13900000002", "123456", "0").toBlocking().first();
     }
 
     /** The page calls the app's handler name; answers are collected when a list is given. */
-    private static void page(CorpActivity corp, String name, String data, List<String> answers) {
+    public static void page(CorpActivity corp, String name, String data, List<String> answers) {
         CallBackFunction answer = answers == null ? null : answers::add;
         assertTrue(name, web(corp).callHandlerFromPage(name, data, answer));
         AppDriver.run(200);
     }
 
     /** Runs the crop screen the app started for a result and hands its result back. */
-    private static void crop(CorpActivity corp) {
+    public static void crop(CorpActivity corp) {
         ShadowActivity.IntentForResult forResult = shadowOf(corp).getNextStartedActivityForResult();
         assertEquals(UCropActivity.class.getName(), forResult.intent.getComponent().getClassName());
         UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, forResult.intent).setup().get();
@@ -243,7 +258,7 @@ public class CorpActivityTest {
         return corp.findViewById(R.id.webview);
     }
 
-    private static String url(CorpActivity corp) {
+    public static String url(CorpActivity corp) {
         return shadowOf((WebView) web(corp)).getLastLoadedUrl();
     }
 }
