@@ -46,6 +46,8 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -198,8 +200,9 @@ public class CorpActivityTest {
         AppDriver.run(1500);
         String js = url(corp);
         assertTrue(js, js.contains("\"refresh_url\""));
-        int at = js.indexOf(HttpManager.getBaseUrl() + "upload/");
-        try (InputStream in = new URL(js.substring(at, js.indexOf('"', at))).openStream()) {
+        Matcher address = Pattern.compile("http://127\\.0\\.0\\.1:\\d+/upload/[^\"]+").matcher(js);
+        assertTrue(js, address.find());
+        try (InputStream in = new URL(address.group()).openStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[256];
             for (int n; (n = in.read(buffer)) != -1; ) {
