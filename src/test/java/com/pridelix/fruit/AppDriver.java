@@ -49,7 +49,8 @@ public final class AppDriver {
     /**
      * Statics of the app and its libraries outlive a test inside one Robolectric sandbox, where a
      * new process would start without them: the default EventBus with the subscribers of earlier
-     * tests' screens, BaseApplication's last toast, ButterKnife's click debounce. Cleared once
+     * tests' screens, BaseApplication's last toast, ButterKnife's click debounce, FileProvider's
+     * roots (each test has its own data folder). Cleared once
      * per test, on the first call that sees a new application.
      */
     public static synchronized void newTest() {
@@ -61,6 +62,7 @@ public final class AppDriver {
         setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         setStatic(com.pridelix.fruit.common.base.BaseApplication.class, "lastToast", "");
         setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        setStatic(android.support.v4.content.FileProvider.class, "sCache", new java.util.HashMap<>());
     }
 
     private static void setStatic(Class<?> cls, String name, Object value) {
