@@ -16,7 +16,7 @@ import com.pridelix.fruit.R;
 
 /**
  * Covers a screen's content while it loads, when loading failed or when there is nothing to show.
- * It starts in the loading state. The layout click listener hears taps only in the states that
+ * It starts in the loading state unless its layout declares it gone. The layout click listener hears taps only in the states that
  * offer a retry (NETWORK_ERROR and NODATA_ENABLE_CLICK).
  */
 public class EmptyLayout extends LinearLayout {
@@ -79,7 +79,12 @@ public class EmptyLayout extends LinearLayout {
                 }
             }
         });
-        setErrorType(NETWORK_LOADING);
+        // A layout that declares it gone stays hidden until a state is set.
+        if (getVisibility() == GONE) {
+            errorState = HIDE_LAYOUT;
+        } else {
+            setErrorType(NETWORK_LOADING);
+        }
     }
 
     /**
