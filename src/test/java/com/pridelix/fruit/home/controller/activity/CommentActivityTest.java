@@ -1,0 +1,31 @@
+package com.pridelix.fruit.home.controller.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.pridelix.fruit.AppDriver;
+import com.pridelix.fruit.UIHelper;
+import com.pridelix.fruit.common.util.json.JsonUtil;
+import com.pridelix.fruit.home.model.beanjson.CourseInfoJson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentActivityTest {
+
+    @Test
+    public void opensThroughItsUiHelperCall() {
+        AppDriver.signIn("13800000001", "123456");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UIHelper.showCommentActivity(host, JsonUtil.fromJson(VideoCourseActivityTest.LESSON, CourseInfoJson.DataBean.LessonBean.ResultBean.class));
+        Intent intent = AppDriver.nextStarted();
+        assertEquals(CommentActivity.class.getName(), intent.getComponent().getClassName());
+        Activity page = AppDriver.follow(intent);
+        System.out.println(AppDriver.allText(page));
+    }
+}

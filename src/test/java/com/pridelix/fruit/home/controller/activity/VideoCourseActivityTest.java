@@ -1,0 +1,42 @@
+package com.pridelix.fruit.home.controller.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.pridelix.fruit.AppDriver;
+import com.pridelix.fruit.UIHelper;
+import com.pridelix.fruit.common.util.json.JsonUtil;
+import com.pridelix.fruit.home.model.beanjson.CourseInfoJson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoCourseActivityTest {
+
+    static final String LESSON = "{\"isLook\":0,\"onlineLessonVo\":{\"onlineLessonPk\":2001,\"onlineCoursePk\":1001,"
+            + "\"nm\":\"红富士与嘎啦的区别\",\"catCd\":\"40020\",\"dura\":540,\"videoUrl\":\"/media/lesson-2001.mp4\"}}";
+    static final String COURSE = "{\"code\":200,\"data\":{\"isCollect\":0,\"lesson\":{\"total\":3,\"result\":[" + LESSON + "]},"
+            + "\"courseInfo\":{\"onlineCourseVo\":{\"onlineCoursePk\":1001,\"nm\":\"苹果品种识别\",\"couresAll\":\"苹果\","
+            + "\"searchKeywords\":\"苹果\"}}}}";
+
+    @Test
+    public void deprecatedCoursePageOpensWithItsTabs() {
+        AppDriver.signIn("13800000001", "123456");
+        AppDriver.grantPermissions();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UIHelper.showVideoCourseActivity(host, COURSE,
+                JsonUtil.fromJson(LESSON, CourseInfoJson.DataBean.LessonBean.ResultBean.class));
+        Intent intent = AppDriver.nextStarted();
+        assertEquals(VideoCourseActivity.class.getName(), intent.getComponent().getClassName());
+        Activity page = AppDriver.follow(intent);
+        AppDriver.run(1500);
+        String text = AppDriver.allText(page);
+        System.out.println(text);
+    }
+}

@@ -1,0 +1,28 @@
+package com.pridelix.fruit.role.controller.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.pridelix.fruit.AppDriver;
+import com.pridelix.fruit.UIHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class CourseDetailActivityTest {
+
+    @Test
+    public void opensThroughItsUiHelperCall() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UIHelper.showCourseDetailActivity(host, 1001L);
+        Intent intent = AppDriver.nextStarted();
+        assertEquals(CourseDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Activity page = AppDriver.follow(intent);
+        System.out.println(AppDriver.allText(page));
+    }
+}
