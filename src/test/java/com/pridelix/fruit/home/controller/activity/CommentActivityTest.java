@@ -14,6 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentActivityTest {
@@ -26,6 +28,8 @@ public class CommentActivityTest {
         Intent intent = AppDriver.nextStarted();
         assertEquals(CommentActivity.class.getName(), intent.getComponent().getClassName());
         Activity page = AppDriver.follow(intent);
-        System.out.println(AppDriver.allText(page));
+        String text = AppDriver.allText(page);
+        assertTrue(text, text.contains("发表评论") && text.contains("发表"));
+        assertFalse(page.isFinishing());
     }
 }

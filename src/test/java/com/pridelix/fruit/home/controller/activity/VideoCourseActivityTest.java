@@ -37,6 +37,9 @@ public class VideoCourseActivityTest {
         Activity page = AppDriver.follow(intent);
         AppDriver.run(1500);
         String text = AppDriver.allText(page);
-        System.out.println(text);
+        assertTrue(text, text.contains("课程简介") && text.contains("课程目录") && text.contains("评论"));
+        assertTrue(text, text.contains("本节讲解“红富士与嘎啦的区别”，时长约9分钟。"));
+        assertTrue(text, text.contains("国光、蛇果与青苹果"));
+        assertTrue(text, text.contains("这一节的对比图很清楚。"));
     }
 }

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailActivityTest {
@@ -23,6 +24,7 @@ public class CourseDetailActivityTest {
         Intent intent = AppDriver.nextStarted();
         assertEquals(CourseDetailActivity.class.getName(), intent.getComponent().getClassName());
         Activity page = AppDriver.follow(intent);
-        System.out.println(AppDriver.allText(page));
+        String text = AppDriver.allText(page);
+        assertTrue(text, text.contains("课程详情") && text.contains("立即购买"));
     }
 }
