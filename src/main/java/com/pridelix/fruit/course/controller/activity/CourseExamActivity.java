@@ -234,30 +234,27 @@ public class CourseExamActivity extends BaseActivity {
     }
 
     private void showSubmitDialog() {
-        dialog = new BaseAlertDialog.Builder(this).setDefaultPromptView2()
-                .setTitle(R.string.home_confirm_submitPaper)
-                .setMessage("")
-                .setWidth((int) (TDevice.getScreenWidth() * 0.75))
-                .setBackgroundDrawableResource(R.drawable.common_bg_dialog)
-                .setPositiveButton(R.string.common_cancel, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        dialog.dismiss();
-                    }
-                })
-                .setNegativeButton(R.string.common_confirm, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        dialog.dismiss();
-                        submitData();
-                    }
-                })
-                .build();
+        showConfirmDialog(R.string.home_confirm_submitPaper, new Runnable() {
+            @Override
+            public void run() {
+                submitData();
+            }
+        });
     }
 
     private void showExitDialog() {
+        showConfirmDialog(R.string.home_confirm_exit, new Runnable() {
+            @Override
+            public void run() {
+                finish();
+            }
+        });
+    }
+
+    /** Asks with the given title; confirming closes the dialog and runs onConfirm. */
+    private void showConfirmDialog(int titleRes, final Runnable onConfirm) {
         dialog = new BaseAlertDialog.Builder(this).setDefaultPromptView2()
-                .setTitle(R.string.home_confirm_exit)
+                .setTitle(titleRes)
                 .setMessage("")
                 .setWidth((int) (TDevice.getScreenWidth() * 0.75))
                 .setBackgroundDrawableResource(R.drawable.common_bg_dialog)
@@ -271,7 +268,7 @@ public class CourseExamActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        finish();
+                        onConfirm.run();
                     }
                 })
                 .build();
