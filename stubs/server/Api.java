@@ -208,6 +208,7 @@ public class Api {
                 text(req, "mob"), text(req, "psw"), text(req, "verifyCode"))));
         calls.put("persInfo", req -> ok(store.persInfo(Store.l(self(req, "sysUserPk"), "sysUserPk"))));
         calls.put("persEdit", req -> ok(store.persEdit(user(req), jsonBody(req)), null));
+        calls.put("corpIndex", req -> ok(store.corpIndex(user(req))));
         calls.put("upLoad", req -> {
             user(req);
             return ok("上传成功", new JsonPrimitive(store.upload(req.file, req.fileName, req.fileType)));

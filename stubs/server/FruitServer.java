@@ -26,8 +26,9 @@ import java.util.concurrent.Executors;
 /**
  * Small HTTP server standing in for the app's REST back end: POST /api/&lt;method&gt; (form fields,
  * a JSON body or a multipart upload, login token in the header {@code token}), the web pages under
- * /h5/, generated media under /media/ and uploaded files under /upload/. All data lives in memory,
- * seeded from the file named by the system property {@code fruit.seed}.
+ * /h5/ and the company zone's under /mob/views/home/, generated media under /media/ and uploaded
+ * files under /upload/. All data lives in memory, seeded from the file named by the system
+ * property {@code fruit.seed}.
  */
 public class FruitServer {
 
@@ -115,9 +116,9 @@ public class FruitServer {
                     Request req = Request.read(ex);
                     String body = api.handle(path.substring("/api/".length()), req);
                     send(ex, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
-                } else if (path.startsWith("/h5/")) {
+                } else if (path.startsWith("/h5/") || path.startsWith("/" + Pages.CORP_DIR)) {
                     Request req = Request.read(ex);
-                    String html = pages.page(path.substring("/h5/".length()), req);
+                    String html = pages.page(path.substring(1), req);
                     if (html == null) {
                         notFound(ex);
                     } else {

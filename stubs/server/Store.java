@@ -671,6 +671,43 @@ public class Store {
         return "保存成功";
     }
 
+    /**
+     * The company zone's data (its index page; the app has no such call): the company, the
+     * signed-in account and, for a company admin its employees, for an employee itself, each with
+     * its certificates (passed course exams). Refused for a personal account.
+     */
+    public synchronized JsonObject corpIndex(JsonObject u) {
+        if (!isCorp(u)) {
+            throw new Fail(FAIL, "请使用企业账号登录");
+        }
+        boolean admin = CORP_ADMIN.equals(s(u, "catCd"));
+        JsonObject d = new JsonObject();
+        d.addProperty("corpName", s(company(l(u, "corpId")), "corpName"));
+        d.addProperty("admin", admin);
+        d.add("me", member(u));
+        JsonArray people = new JsonArray();
+        for (JsonObject e : users) {
+            if (admin ? l(e, "corpId") == l(u, "corpId") && l(e, "employeeId") != 0 : e == u) {
+                people.add(member(e));
+            }
+        }
+        d.add("employees", people);
+        return d;
+    }
+
+    /** A person of the company zone: the sign-in's userInfo with the person's certificates. */
+    private JsonObject member(JsonObject u) {
+        JsonObject m = userInfo(u);
+        JsonArray certs = new JsonArray();
+        for (JsonObject c : certificates) {
+            if (l(c, "userId") == l(u, "sysUserPk")) {
+                certs.add(copy(c));
+            }
+        }
+        m.add("certs", certs);
+        return m;
+    }
+
     /** Stores an uploaded file and answers the URL it is served at. */
     public synchronized String upload(byte[] bytes, String fileName, String contentType) {
         if (bytes == null || bytes.length == 0) {

@@ -79,8 +79,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class CorpActivity extends BaseActivity {
     private LinearLayout linearLayout;//视频全屏填充区域
     private BridgeWebView bridgeWebView;
-    String wanguo = "https://www.school.example/mob/views/home/login.html";
-    String wanguoHome = "https://www.school.example/mob/views/home/index.html";
+    String wanguo = HttpManager.getBaseUrl() + "mob/views/home/login.html";
+    String wanguoHome = HttpManager.getBaseUrl() + "mob/views/home/index.html";
     private InsideWebChromeClient mInsideWebChromeClient;
     private boolean hasLoadWebView;
     private long mExitTime;

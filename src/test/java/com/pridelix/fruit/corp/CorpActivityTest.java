@@ -42,10 +42,16 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -59,19 +65,25 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CorpActivityTest {
 
-    private static final String LOGIN_PAGE = "https://www.school.example/mob/views/home/login.html";
-    private static final String HOME_PAGE = "https://www.school.example/mob/views/home/index.html";
-
     @Test
-    public void pageFollowsStoredLogin() {
-        assertEquals(LOGIN_PAGE, url(openFromLoginScreen()));
+    public void pageFollowsStoredLoginAndCallsOnlyTheAppsHandlers() throws Exception {
+        CorpActivity signedOut = openFromLoginScreen();
+        assertEquals(corpPage("login.html"), url(signedOut));
+        String script = loaded(signedOut);
 
         AppDriver.signIn("13900000002", "123456");
         AppDriver.launch(SplashActivity.class);
         AppDriver.run(2500);
         Intent next = AppDriver.nextStarted();
         assertEquals(CorpActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(HOME_PAGE, url((CorpActivity) AppDriver.follow(next)));
+        CorpActivity corp = (CorpActivity) AppDriver.follow(next);
+        assertEquals(corpPage("index.html"), url(corp));
+        script += loaded(corp);
+
+        Map<String, ?> handlers = ReflectionHelpers.getField(web(corp), "handlers");
+        assertEquals(handlers.keySet(), names(script, "call(?:Handler)?\\('(\\w+)'"));
+        assertEquals(new HashSet<>(Arrays.asList("refresh_msg", "refresh_chat", "refresh_url")),
+                names(script, "registerHandler\\('(\\w+)'"));
     }
 
     @Test
@@ -153,8 +165,8 @@ public class CorpActivityTest {
     public void backGoesBackInPageThenAsksTwiceToLeave() {
         CorpActivity corp = openFromLoginScreen();
         WebView web = web(corp);
-        shadowOf(web).pushEntryToHistory(LOGIN_PAGE);
-        shadowOf(web).pushEntryToHistory(HOME_PAGE);
+        shadowOf(web).pushEntryToHistory(corpPage("login.html"));
+        shadowOf(web).pushEntryToHistory(corpPage("index.html"));
         back(corp);
         assertEquals(1, shadowOf(web).getGoBackInvocations());
 
@@ -202,7 +214,11 @@ public class CorpActivityTest {
         assertTrue(js, js.contains("\"refresh_url\""));
         Matcher address = Pattern.compile("http://127\\.0\\.0\\.1:\\d+/upload/[^\"]+").matcher(js);
         assertTrue(js, address.find());
-        try (InputStream in = new URL(address.group()).openStream()) {
+        return read(new URL(address.group()).openStream());
+    }
+
+    private static byte[] read(InputStream stream) throws Exception {
+        try (InputStream in = stream) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[256];
             for (int n; (n = in.read(buffer)) != -1; ) {
@@ -236,6 +252,32 @@ public class CorpActivityTest {
         assertEquals(UCropActivity.class.getName(), forResult.intent.getComponent().getClassName());
         UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, forResult.intent).setup().get();
         shadowOf(corp).receiveResult(forResult.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+    }
+
+    private static String corpPage(String name) {
+        return HttpManager.getBaseUrl() + "mob/views/home/" + name;
+    }
+
+    /**
+     * The host's part of a page load: fetches the address the web view loaded, which must answer
+     * 200, and reports the page finished; the error layout then hides. Answers the page's HTML.
+     */
+    private static String loaded(CorpActivity corp) throws Exception {
+        String address = url(corp);
+        HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+        assertEquals(200, connection.getResponseCode());
+        String html = new String(read(connection.getInputStream()), StandardCharsets.UTF_8);
+        shadowOf((WebView) web(corp)).getWebViewClient().onPageFinished(web(corp), address);
+        assertEquals(View.GONE, corp.findViewById(R.id.emptyLayout).getVisibility());
+        return html;
+    }
+
+    private static Set<String> names(String script, String pattern) {
+        Set<String> names = new HashSet<>();
+        for (Matcher m = Pattern.compile(pattern).matcher(script); m.find(); ) {
+            names.add(m.group(1));
+        }
+        return names;
     }
 
     private static Intent started(Class<?> cls) {
