@@ -950,7 +950,7 @@ public class Store {
         return page(q.filter(views), q);
     }
 
-    /** The signed-in user's courses (started or bought) with their progress. */
+    /** The signed-in user's courses (started or bought) with their progress; seq = best exam score. */
     public synchronized JsonObject courseListSelf(Query q, JsonObject u) {
         List<JsonObject> views = new ArrayList<>();
         for (JsonObject c : courses) {
@@ -960,7 +960,9 @@ public class Store {
                 started |= looked(u, l(le, "onlineLessonPk"));
             }
             if (started || bought(u, pk) || reportedCoursePerc.containsKey(l(u, "sysUserPk") + ":" + pk)) {
-                views.add(courseBean(c, u));
+                JsonObject b = courseBean(c, u);
+                b.addProperty("seq", i(certificate(l(u, "sysUserPk"), pk), "score"));
+                views.add(b);
             }
         }
         return page(q.filter(views), q);

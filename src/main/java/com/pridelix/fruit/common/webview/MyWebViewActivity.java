@@ -8,13 +8,18 @@ import android.webkit.WebViewClient;
 
 import com.pridelix.fruit.R;
 import com.pridelix.fruit.common.base.BaseActivity;
+import com.pridelix.fruit.common.http.okhttp.HttpManager;
 import com.pridelix.fruit.common.widget.CommonTitleBar;
 import com.pridelix.fruit.common.webview.model.DefaultWebViewModel;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Shows one web page, given as a {@link DefaultWebViewModel} in the "extra_model" extra. The
  * title bar shows the page's title and its back button closes the screen; links open in the
- * same view.
+ * same view. Pages of the app's own server get the stored token in the "token" header, as
+ * HttpManager sends it.
  */
 public class MyWebViewActivity extends BaseActivity {
 
@@ -52,7 +57,7 @@ public class MyWebViewActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                view.loadUrl(url, tokenHeader(url));
                 return true;
             }
         });
@@ -66,8 +71,17 @@ public class MyWebViewActivity extends BaseActivity {
 
         DefaultWebViewModel model = (DefaultWebViewModel) getIntent().getSerializableExtra(EXTRA_MODEL);
         if (model != null && model.getUrl() != null) {
-            webView.loadUrl(model.getUrl());
+            webView.loadUrl(model.getUrl(), tokenHeader(model.getUrl()));
         }
+    }
+
+    private static Map<String, String> tokenHeader(String url) {
+        Map<String, String> headers = new HashMap<>();
+        String token = HttpManager.currentToken();
+        if (token != null && url.startsWith(HttpManager.getBaseUrl())) {
+            headers.put("token", token);
+        }
+        return headers;
     }
 
     @Override

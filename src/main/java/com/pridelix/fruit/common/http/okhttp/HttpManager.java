@@ -93,7 +93,7 @@ public class HttpManager {
      * The token to send: the one a web page of the app handed over (UserConfig2.getToken), else
      * the one from the stored sign-in reply; null when neither is there.
      */
-    private static String currentToken() {
+    public static String currentToken() {
         if (AppContext.getInstance() == null) {
             return null;
         }

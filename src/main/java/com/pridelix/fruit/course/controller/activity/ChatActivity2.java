@@ -158,6 +158,7 @@ public class ChatActivity2 extends BaseActivity {
 
                     @Override
                     public void onNext(ChatContentJson json) {
+                        list = json.getData();
                         adapter.setData(list);
 
                     }

@@ -133,9 +133,9 @@ public class AdvertDetailActivity extends BaseActivity {
                     // stay 0 until their replies arrive.
                     ExtraNews extraNews = new ExtraNews();
                     extraNews.setSysNewsPk(mOnLineCoursePk);
-                    extraNews.setCollectNum(num);
+                    extraNews.setCollectNum(upqty);
                     extraNews.setContentHtmlCode(firstNewsBean.getData().getCont());
-                    extraNews.setEvaluateNum(upqty);
+                    extraNews.setEvaluateNum(num);
                     extraNews.setNm(firstNewsBean.getData().getNm());
                     extraNews.setImgUrl(firstNewsBean.getData().getImgUrl());
 
@@ -251,7 +251,7 @@ public class AdvertDetailActivity extends BaseActivity {
                     @Override
                     public void onNext(NumBean integerCustomResult) {
                         System.out.println(integerCustomResult.getData());
-                        // Becomes the collect count handed to the news detail screen.
+                        // Becomes the evaluate count handed to the news detail screen.
                         num = integerCustomResult.getData();
 
                     }
@@ -272,7 +272,7 @@ public class AdvertDetailActivity extends BaseActivity {
                     public void onNext(FirstNewsBean firstNewsBean) {
                         Log.d("78656565656565622", JsonUtil.toJson(firstNewsBean));
                         cont = firstNewsBean.getData().getCont();
-                        // Becomes the evaluate count handed to the news detail screen.
+                        // Becomes the collect count handed to the news detail screen.
                         upqty = firstNewsBean.getData().getUpQty();
                         AdvertDetailActivity.this.firstNewsBean = firstNewsBean;
 

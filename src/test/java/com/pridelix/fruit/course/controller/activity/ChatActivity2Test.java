@@ -113,15 +113,15 @@ public class ChatActivity2Test {
         assertEquals(2, feed().size());
 
         ChatConf2.saveChatTime(minutesAgo(61));
-        chatFromMeTab().finish();
+        Activity chat = chatFromMeTab();
         AppDriver.run(1000);
         List<ChatContentJson.DataBean> feed = feed();
         assertEquals(4, feed.size());
         assertEquals("有什么可以帮助您吗？", feed.get(2).getCount());
         assertEquals("请留下您的疑问和联系，我们将在第一时间与您联系，或拨打电话13000000000", feed.get(3).getCount());
         assertEquals(0, feed.get(2).getRmks());
-        // Shown on the next load.
-        String shown = AppDriver.allText(chatFromMeTab());
+        // Shown at once, without reopening.
+        String shown = AppDriver.allText(chat);
         assertTrue(shown, shown.contains("有什么可以帮助您吗？"));
     }
 

@@ -95,6 +95,15 @@ public class CourseActivityTest {
         assertTrue(certificate.getStringExtra("examscore").contains("苹果品种识别"));
     }
 
+    @Test
+    public void finishedCourseShowsThePassedExamsScore() throws Exception {
+        passExam(1001);
+        UIHelper.showCourseActivity(Robolectric.buildActivity(Activity.class).setup().get(), CourseActivity.FINISHED);
+        CourseActivity finished = (CourseActivity) AppDriver.follow(AppDriver.nextStarted());
+        AppDriver.run(500);
+        assertEquals("100分", ((TextView) row(finished).findViewById(R.id.tv_score)).getText().toString());
+    }
+
     private static List<String> names(CourseActivity page) {
         List<String> out = new ArrayList<>();
         RecyclerView list = page.findViewById(R.id.recyclerView);

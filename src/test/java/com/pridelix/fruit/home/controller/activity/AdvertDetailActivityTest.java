@@ -9,6 +9,7 @@ import com.pridelix.fruit.AppDriver;
 import com.pridelix.fruit.R;
 import com.pridelix.fruit.UIHelper;
 import com.pridelix.fruit.common.conf.CourseConf2;
+import com.pridelix.fruit.common.http.okhttp.HttpManager;
 import com.pridelix.fruit.course.controller.activity.BuybookActivity;
 import com.pridelix.fruit.course.controller.activity.VideoCourseActivity2;
 import com.pridelix.fruit.home.model.extra.ExtraAct;
@@ -31,6 +32,7 @@ public class AdvertDetailActivityTest {
 
     @Before
     public void setUp() {
+        AppDriver.freshServer();
         AppDriver.signIn("13800000001", "123456");
     }
 
@@ -83,6 +85,13 @@ public class AdvertDetailActivityTest {
         Intent buy = tapButton(book);
         assertEquals(BuybookActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals(5011L, buy.getLongExtra("pk", 0));
+    }
+
+    @Test
+    public void bannerNewsShowsItsLikes() {
+        HttpManager.getService().newsPraise(101, 3003).toBlocking().first();
+        InfoDetailActivity detail = (InfoDetailActivity) AppDriver.follow(tapButton(open("轮播：冷链新标准", 3003, "咨询", 5005)));
+        assertEquals("1", detail.tvLikeNum.getText().toString());
     }
 
     @Test
