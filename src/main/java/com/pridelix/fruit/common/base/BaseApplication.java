@@ -26,6 +26,7 @@ public class BaseApplication extends MultiDexApplication{
     public void onCreate() {
         super.onCreate();
         _context = this;
+        _resource = _context.getResources();
     }
 
 
