@@ -109,10 +109,9 @@ public abstract class BaseWebViewFragment extends BaseFragment {
         } else {
             emptyLayout.setErrorType(1);//没有网络
         }
-        // When canPtRefreshWebView returns true, pulling to refresh is disabled, but the listener
-        // is still installed and clears the loaded flag before refreshing.
+        // When canPtRefreshWebView returns true, pulling refreshes and clears the loaded flag
+        // first, so the pull header shows instead of the wait dialog; otherwise it is disabled.
         if (canPtRefreshWebView()) {
-            ptrFrameLayout.setEnableRefresh(false);
             ptrFrameLayout.setOnRefreshListener(
                     new OnRefreshListener() {
                         @Override
@@ -123,6 +122,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
                     }
             );
         } else {
+            ptrFrameLayout.setEnableRefresh(false);
             ptrFrameLayout.setOnRefreshListener(
                     new OnRefreshListener() {
                         @Override
