@@ -471,6 +471,8 @@ public class BasePopupWindow extends PopupWindow {
                 }
             };
             timer.start();
+            if (null!=popupWindow)
+                popupWindow.timer = timer;
             return this;
         }
 
@@ -489,6 +491,7 @@ public class BasePopupWindow extends PopupWindow {
         public BasePopupWindow create() {
              popupWindow = new BasePopupWindow(params.mContext);
             params.apply(popupWindow.controller);
+            popupWindow.timer = timer;
             //获取自定义View的实例，进行回调，进行自定义View里item的相关操作
             if (null != listener) {
                 if (params.layoutResId != 0) {
