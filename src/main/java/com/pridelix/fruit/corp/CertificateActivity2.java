@@ -37,6 +37,7 @@ public class CertificateActivity2 extends BaseActivity {
     ImageView ivRight2;
     CertModel certModel;
     String fileName;
+    private boolean bitSaved;
     private UMShareAPI mShareAPI = null;
 
     @Override
@@ -84,7 +85,7 @@ public class CertificateActivity2 extends BaseActivity {
 
         // The second-resolution timestamp makes file names differ between saves, unless two builds
         // of the name fall in the same second.
-        String dateFormat = "yyyy-MM-dd HH:mm:ss";
+        String dateFormat = "yyyy-MM-dd HH-mm-ss";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat);
         String dateString = simpleDateFormat.format(new Date());
         fileName = nk + certModel.getCourseName() + dateString;
@@ -163,9 +164,10 @@ public class CertificateActivity2 extends BaseActivity {
 
     /**
      * Writes the bitmap as "<fileName>.png" in the external storage root. Errors either show a
-     * toast or are only logged; nothing is reported back to the caller.
+     * toast or are only logged; whether the bitmap was written is recorded in bitSaved.
      */
     public void saveBit(String fileName, Bitmap bitmap) {
+        bitSaved = false;
         File dir = Environment.getExternalStorageDirectory();
         File f = new File(dir.getPath() + "/" + fileName + ".png");
         try {
@@ -198,7 +200,7 @@ public class CertificateActivity2 extends BaseActivity {
             return;
         }
         // PNG is lossless, so the quality value 100 has no effect.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fteam);
+        bitSaved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fteam);
         try {
             fteam.flush();
         } catch (IOException e) {
@@ -227,7 +229,7 @@ public class CertificateActivity2 extends BaseActivity {
                 onefather.setDrawingCacheEnabled(false);
                 if (bmp != null) {
                     saveBit(fileName, bmp);
-                    showToast("证书保存在根目录");
+                    showToast(bitSaved ? "证书保存在根目录" : "证书保存出错");
                 } else {
                     showToast("证书保存出错");
                 }
