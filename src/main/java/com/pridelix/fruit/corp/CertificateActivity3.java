@@ -165,7 +165,7 @@ public class CertificateActivity3 extends BaseActivity {
 
 
     /**
-     * Saves as "<fileName>.png" under external storage. Failures show a toast or are only logged,
+     * Saves as "<fileName>.png" under external storage. A toast tells whether the save succeeded,
      * and the caller is not told.
      */
     public void saveBit(String fileName, Bitmap bitmap) {
@@ -198,20 +198,24 @@ public class CertificateActivity3 extends BaseActivity {
             e.printStackTrace();
         }
         if (null == fteam) {
+            showToast("图片保存出错");
             return;
         }
         // The quality argument is ignored for lossless PNG.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fteam);
+        boolean saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fteam);
         try {
             fteam.flush();
         } catch (IOException e) {
+            saved = false;
             e.printStackTrace();
         }
         try {
             fteam.close();
         } catch (IOException e) {
+            saved = false;
             e.printStackTrace();
         }
+        showToast(saved ? "证书保存在根目录" : "图片保存出错");
     }
 
     public void onViewClicked(View view) {
@@ -226,8 +230,8 @@ public class CertificateActivity3 extends BaseActivity {
                 Bitmap bmp = Bitmap.createBitmap(onefather.getDrawingCache());
                 onefather.setDrawingCacheEnabled(false);
                 if (bmp != null) {
+                    fileName = String.valueOf(System.currentTimeMillis());
                     saveBit(fileName, bmp);
-                    showToast("证书保存在根目录");
                 } else {
                     showToast("证书保存出错");
                 }

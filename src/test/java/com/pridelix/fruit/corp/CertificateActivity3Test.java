@@ -2,6 +2,7 @@ package com.pridelix.fruit.corp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.ImageView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -13,6 +14,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import static com.pridelix.fruit.course.controller.activity.CourseExamActivityTest.ANSWERS_1001;
 import static com.pridelix.fruit.course.controller.activity.CourseExamActivityTest.answerAndSubmit;
@@ -43,6 +47,20 @@ public class CertificateActivity3Test {
         // No certificate for course 1005: the back end refuses and the image stays empty.
         Activity refused = open(page, "{\"userId\":104,\"courseId\":1005,\"token\":\"" + token + "\"}");
         assertNull(((ImageView) refused.findViewById(R.id.iv_cert)).getDrawable());
+    }
+
+    @Test
+    public void eachSaveKeepsItsOwnFile() {
+        BridgeWebView page = CertificateActivity2Test.companyPage();
+        String token = UserConfig2.getLoginData().getData().getToken();
+        Activity shown = open(page, "{\"userId\":104,\"courseId\":1001,\"token\":\"" + token + "\"}");
+
+        shown.findViewById(R.id.tv_download).performClick();
+        assertEquals("证书保存在根目录", ShadowToast.getTextOfLatestToast());
+        AppDriver.run(200);
+        shown.findViewById(R.id.tv_download).performClick();
+        File[] saved = Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.endsWith(".png"));
+        assertEquals(2, saved.length);
     }
 
     private static Activity open(BridgeWebView page, String certModel2) {
