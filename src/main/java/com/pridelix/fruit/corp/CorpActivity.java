@@ -66,6 +66,7 @@ import com.yalantis.ucrop.UCrop;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -192,8 +193,8 @@ public class CorpActivity extends BaseActivity {
         webSettings.setAppCacheEnabled(true);
         //开启 DOM storage API 功能
         webSettings.setDomStorageEnabled(true);
-        //允许https页面加载http资源
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        //https页面可加载http图片等资源，不加载http脚本
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         //允许自动播放视频
         webSettings.setMediaPlaybackRequiresUserGesture(false);
         mInsideWebChromeClient = new InsideWebChromeClient();
@@ -559,10 +560,10 @@ public class CorpActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == UCrop.REQUEST_CROP) {
                 Uri resultUri = UCrop.getOutput(data);
-                try {
-                    Bitmap bit = BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri));
+                try (InputStream in = getContentResolver().openInputStream(resultUri)) {
+                    Bitmap bit = BitmapFactory.decodeStream(in);
                     Logd.f("获取图片对象。。。。。。。。。。");
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 upLoad(resultUri.getPath());
