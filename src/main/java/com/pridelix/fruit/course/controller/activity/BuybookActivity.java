@@ -68,10 +68,9 @@ public class BuybookActivity extends BaseActivity {
     private static final int MSG_LOAD_SUCCESS = 0x0002;
     private static final int MSG_LOAD_FAILED = 0x0003;
     /**
-     * Static, so once any instance has parsed the region data it stays true for later instances of
-     * this screen.
+     * Per instance, so it becomes true only after this screen's own region data has been parsed.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
     @BindView(R.id.commonTitleBar)
     CommonTitleBar commonTitleBar;
     @BindView(R.id.iv_preview)
@@ -259,6 +258,8 @@ public class BuybookActivity extends BaseActivity {
                     Toast.makeText(this, "请选择区域", Toast.LENGTH_SHORT).show();
                 } else if (custAddr == null || "".equals(addr)) {
                     Toast.makeText(this, "请输入详细地址", Toast.LENGTH_SHORT).show();
+                } else if (dataBean == null) {
+                    Toast.makeText(this, "请等待商品信息加载完成", Toast.LENGTH_SHORT).show();
                 } else {
                     getPayInfo(dataBean.getSysAdPk(), userName, userPhone, custAddr);
                 }

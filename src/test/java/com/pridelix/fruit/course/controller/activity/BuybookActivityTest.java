@@ -2,7 +2,9 @@ package com.pridelix.fruit.course.controller.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.OutputStream;
@@ -32,6 +35,7 @@ import java.util.Scanner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuybookActivityTest {
@@ -130,12 +134,30 @@ public class BuybookActivityTest {
     }
 
     @Test
+    public void buyingBeforeTheBookHasLoadedAsksToWait() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        Activity host = AppDriver.launch(Activity.class);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        UIHelper.showBuyBookActivity(host, 5009L);
+        BuybookActivity book = (BuybookActivity) AppDriver.follow(AppDriver.nextStarted());
+        AppDriver.run(500);
+
+        type(book, R.id.et_user, "王五");
+        type(book, R.id.et_phone, "13912345678");
+        pickFirstRegion(book);
+        type(book, R.id.et_addr, "科技园1号");
+        tap(book, R.id.tv_buy);
+        assertEquals("请等待商品信息加载完成", Shown.toast());
+    }
+
+    @Test
     public void regionPickerWaitsForTheAreaData() throws Exception {
         BuybookActivity book = fromBookAdvert();
-        // As before the parsing thread has reported: the screen keeps that in a static flag.
+        // As before the parsing thread has reported: the screen keeps that in its own flag.
         Field loaded = BuybookActivity.class.getDeclaredField("isLoaded");
         loaded.setAccessible(true);
-        loaded.set(null, false);
+        loaded.set(book, false);
         ShadowAlertDialog.reset();
 
         tap(book, R.id.iv_arrow);
