@@ -90,6 +90,9 @@ public class ChatActivity extends BaseActivity {
     protected void onDestroy() {
         Log.d("5656886452224646", "handler销毁；");
         isDestroy = true;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
         // subscriptionRefresh is assigned by refreshEvalData from initData.
         if (!subscriptionRefresh.isUnsubscribed()) {
@@ -135,6 +138,7 @@ public class ChatActivity extends BaseActivity {
         if (UserConfig2.getLoginData() == null) {
             UIHelper.showLoginActivity(this);
             finish();
+            return;
         }
         initMView();
         getFeeds();
@@ -343,7 +347,7 @@ public class ChatActivity extends BaseActivity {
                     @Override
                     public void onNext(Result resultBean) {
                                 Log.d("565684454546565", JsonUtil.toJson(resultBean));
-                        reply2("请留下您的疑问和联系，我们将在第一时间与您联系，或拨打电话13000000000", pk2);
+                        reply2("请留下您的疑问和联系，我们将在第一时间与您联系，或拨打电话13000000000", pk);
 
                     }
                 });
