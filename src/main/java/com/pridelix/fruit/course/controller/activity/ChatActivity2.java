@@ -92,6 +92,7 @@ public class ChatActivity2 extends BaseActivity {
         if (UserConfig2.getLoginData() == null) {
             UIHelper.showLoginActivity(this);
             finish();
+            return;
         }
         // initMView must run before getFeeds because the response handler uses sdf, adapter and
         // recyclerView.
@@ -239,7 +240,7 @@ public class ChatActivity2 extends BaseActivity {
      * Posts the first automatic message against the given key. Only on success does it chain
      * reply2, so the two messages arrive in order.
      */
-    private void reply1(final String content, Long pk) {
+    private void reply1(final String content, final Long pk) {
         HttpManager.getService().feedback2(content, pk)
                 .compose(RxHelper.<Result>io_main(ChatActivity2.this, false))
                 .subscribe(new NetCheckSubscriber<Result>(this) {
@@ -252,7 +253,7 @@ public class ChatActivity2 extends BaseActivity {
                     @Override
                     public void onNext(Result jsonStr) {
                         Log.d("565684454546565", JsonUtil.toJson(jsonStr));
-                        reply2("请留下您的疑问和联系，我们将在第一时间与您联系，或拨打电话13000000000", pk2);
+                        reply2("请留下您的疑问和联系，我们将在第一时间与您联系，或拨打电话13000000000", pk);
                     }
                 });
     }
