@@ -194,9 +194,12 @@ public class CourseActivity extends BaseActivity {
                                 adapter.clear();
                                 adapter.setData(json.getData().getItems());
                                 swipeRefreshLayout.finishRefresh();
+                                swipeRefreshLayout.setEnableLoadMore(true);
                                 page = page + 1;
                             } else {
+                                adapter.clear();
                                 emptyLayout.setErrorType(5);
+                                swipeRefreshLayout.finishRefresh();
                             }
                         } else {
                             if (json.getData().getItems().size() > 0) {
