@@ -111,6 +111,7 @@ public class ModifyPswActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             Logger.e(e, e.getMessage());
+                            showToast("修改失败");
                         }
 
                         @Override
