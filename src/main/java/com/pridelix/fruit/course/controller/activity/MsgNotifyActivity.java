@@ -89,9 +89,10 @@ public class MsgNotifyActivity extends BaseActivity implements CompoundButton.On
             // off.
             mediaPlayer.start();
             mediaPlayer.setLooping(true);
-        } else {
+        } else if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -107,6 +108,13 @@ public class MsgNotifyActivity extends BaseActivity implements CompoundButton.On
         } else {
             vibrator.cancel();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        play(false);
+        vibrate(false);
+        super.onDestroy();
     }
 
     private boolean shouldPlay;

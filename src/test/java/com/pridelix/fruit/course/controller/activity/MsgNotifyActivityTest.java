@@ -14,7 +14,9 @@ import com.pridelix.fruit.mine.controller.activity.SettingActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -22,6 +24,7 @@ import java.lang.reflect.Field;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,10 +67,26 @@ public class MsgNotifyActivityTest {
         voice.setChecked(false);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 
-        // Silent or vibrate ringer mode: the beep is set up but not played.
+        // Silent or vibrate ringer mode: the beep is set up but not played, and released at once.
         ((AudioManager) notify.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
         voice.setChecked(true);
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player(notify)).getState());
+        assertNull(player(notify));
+    }
+
+    @Test
+    public void leavingTheScreenEndsBeepAndVibration() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(150, 0));
+        AppDriver.signIn("13800000001", "123456");
+        ActivityController<MsgNotifyActivity> screen = Robolectric.buildActivity(MsgNotifyActivity.class).setup();
+        MsgNotifyActivity notify = screen.get();
+        Vibrator vibrator = (Vibrator) notify.getSystemService(Context.VIBRATOR_SERVICE);
+        ((Switch) notify.findViewById(R.id.sw_shake)).setChecked(true);
+        ((Switch) notify.findViewById(R.id.sw_voice)).setChecked(true);
+        MediaPlayer player = player(notify);
+
+        screen.pause().stop().destroy();
+        assertFalse(shadowOf(vibrator).isVibrating());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     private static MediaPlayer player(Activity a) throws Exception {
