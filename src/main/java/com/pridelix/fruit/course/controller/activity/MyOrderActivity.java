@@ -108,8 +108,8 @@ public class MyOrderActivity extends BaseActivity {
      */
     private int page = 1;
     /**
-     * onNext chooses its action from the refresh layout's state: refreshing replaces the list,
-     * loading appends to it, and otherwise the list is built fresh.
+     * onNext chooses its action from the refresh layout's state: once a list exists, refreshing
+     * replaces it, loading appends to it, and otherwise the list is built fresh.
      */
     private void getData(int i) {
         String query;
@@ -126,6 +126,9 @@ public class MyOrderActivity extends BaseActivity {
                         Logger.e(e, e.getMessage());
                         // Both finish calls stop whichever spinner is running after a failure.
                         emptyLayout.setErrorType(1);
+                        if (swipeRefreshLayout.isLoading()) {
+                            page--;
+                        }
                         swipeRefreshLayout.finishRefresh();
                         swipeRefreshLayout.finishLoadMore();
                     }
@@ -133,12 +136,12 @@ public class MyOrderActivity extends BaseActivity {
                     @Override
                     public void onNext(OrdListJson ordListJson) {
                         Logd.d("我的订单:" + JsonUtil.toJson(ordListJson));
-                        if (swipeRefreshLayout.isRefreshing()) {
+                        if (adapter != null && swipeRefreshLayout.isRefreshing()) {
                             // A refresh clears the old items before adding the new page.
                             adapter.clear();
                             adapter.addAll(ordListJson.getData().getItems());
                             swipeRefreshLayout.finishRefresh();
-                        } else if (swipeRefreshLayout.isLoading()) {
+                        } else if (adapter != null && swipeRefreshLayout.isLoading()) {
                             // A null page on load-more appends nothing but still ends the spinner.
                             if (ordListJson.getData().getItems() != null) {
                                 adapter.addAll(ordListJson.getData().getItems());
@@ -146,6 +149,8 @@ public class MyOrderActivity extends BaseActivity {
                             swipeRefreshLayout.finishLoadMore();
                         } else {
                             initMView(ordListJson.getData().getItems());
+                            swipeRefreshLayout.finishRefresh();
+                            swipeRefreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -165,6 +170,7 @@ public class MyOrderActivity extends BaseActivity {
             adapter.setData(items);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(adapter);
+            recyclerView.setVisibility(View.VISIBLE);
             emptyLayout.dismiss();
             swipeRefreshLayout.finishRefresh();
         }
@@ -176,7 +182,8 @@ public class MyOrderActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshOrder(OrderRefreshEvent event) {
-        getData(1);
+        page = 1;
+        getData(page);
     }
 
     @Override

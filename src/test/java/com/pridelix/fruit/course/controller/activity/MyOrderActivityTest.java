@@ -105,6 +105,22 @@ public class MyOrderActivityTest {
     }
 
     @Test
+    public void loadMoreAfterTheRefreshEventBringsTheSecondPage() {
+        for (int i = 0; i < 11; i++) {
+            api.getAppPayInfo2(1).toBlocking().first();
+        }
+        MyOrderActivity orders = myOrders();
+        SmartRefreshLayout refresh = orders.findViewById(R.id.swipeRefreshLayout);
+        refresh.autoLoadMore();
+        AppDriver.run(1000);
+        EventBus.getDefault().post(new OrderRefreshEvent());
+        AppDriver.run(1000);
+        refresh.autoLoadMore();
+        AppDriver.run(1000);
+        assertEquals(11, list(orders).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aPaidCourseOrderOpensTheCoursePage() {
         api.getAppPayInfo3(1004).toBlocking().first();
         MyOrderActivity orders = myOrders();
