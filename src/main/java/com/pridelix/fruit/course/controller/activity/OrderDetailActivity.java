@@ -98,6 +98,7 @@ public class OrderDetailActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         Logger.e(e, e.getMessage());
                         emptyLayout.setErrorType(1);
+                        swipeRefreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -109,6 +110,8 @@ public class OrderDetailActivity extends BaseActivity {
                             List<OrdInfoJson> list = new ArrayList<>();
                             list.add(ordInfoJson);
                             initMView(list);
+                        } else {
+                            swipeRefreshLayout.finishRefresh();
                         }
                     }
                 });
