@@ -56,6 +56,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -229,9 +230,18 @@ public class PersonalInfoActivity extends BaseActivity {
             if (requestCode == UCrop.REQUEST_CROP) {
                 final Uri resultUri = UCrop.getOutput(data);
                 try {
-                    BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri));
+                    InputStream in = getContentResolver().openInputStream(resultUri);
+                    if (in != null) {
+                        try {
+                            BitmapFactory.Options options = new BitmapFactory.Options();
+                            options.inJustDecodeBounds = true;
+                            BitmapFactory.decodeStream(in, null, options);
+                        } finally {
+                            in.close();
+                        }
+                    }
                     Log.d("MainActivity111", "获取图片对象");
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 // destinationUri was built with Uri.fromFile, so getPath() yields the cache file
@@ -442,16 +452,15 @@ public class PersonalInfoActivity extends BaseActivity {
 
                                 @Override
                                 public void onNext(Result result) {
-                                    // These two preferences are written before the result code is
-                                    // checked, so they are stored on any response, including a
-                                    // non-200 one.
-                                    UserConfig.putUserConfigString(PersonalInfoActivity.this, "head_url", imgUrl);
-                                    UserConfig.putUserConfigString(PersonalInfoActivity.this, "name", etName.getText().toString());
+                                    // These two preferences are written only after the server
+                                    // accepts the save with code 200.
                                     Logd.d("修改个人信息返回数据：" + JsonUtil.toJson(result));
                                     // On code 200 the cached LoginJson is changed in place and
                                     // stored again. It is then posted on EventBus so subscribers
                                     // get the updated user info before this screen finishes.
                                     if (result.getCode() == 200) {
+                                        UserConfig.putUserConfigString(PersonalInfoActivity.this, "head_url", imgUrl);
+                                        UserConfig.putUserConfigString(PersonalInfoActivity.this, "name", etName.getText().toString());
                                         LoginJson lj=   UserConfig2.getLoginData();
                                         lj.getData().getUserInfo().setEmployeeName(nikiName);
                                         lj.getData().getUserInfo().setNkNm(nikiName);
@@ -460,7 +469,7 @@ public class PersonalInfoActivity extends BaseActivity {
                                         // When corpId is 0 and the phone differs from the one
                                         // loaded by persInfo, the new phone is also written as
                                         // usNm. Other accounts keep their usNm.
-                                        if(lj.getData().getUserInfo().getCorpId()==0&&!oldPhone.equals(tvPhone.getText().toString())){
+                                        if(lj.getData().getUserInfo().getCorpId()==0&&!tvPhone.getText().toString().equals(oldPhone)){
                                             Logd.d("个人账户：电话号码更改了并且");
                                             lj.getData().getUserInfo().setUsNm(tvPhone.getText().toString());
                                         }
