@@ -377,6 +377,9 @@ public class VideoCourseActivity2 extends BaseActivity implements CourseCatalogF
      * Reads the course info that the last getCourseMess response stored in bean2.
      */
     private void share() {
+        if (bean2 == null) {
+            return;
+        }
         String shareShow = bean2.getNm();
         String title = bean2.getPerson();
         String url = bean2.getImgUrl();
@@ -472,8 +475,8 @@ public class VideoCourseActivity2 extends BaseActivity implements CourseCatalogF
         AudioManager mAudioManager;
         mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
-        // Returns true for every key, so no key reaches default handling. Back finishes the
-        // activity directly, without going through onBackPressedSupport.
+        // Returns true for every key, so no key reaches default handling. Back is passed to
+        // onBackPressedSupport, which lets the player handle it first.
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP:
                 mAudioManager.adjustStreamVolume(
@@ -488,7 +491,7 @@ public class VideoCourseActivity2 extends BaseActivity implements CourseCatalogF
                         AudioManager.FLAG_SHOW_UI);
                 break;
             case KeyEvent.KEYCODE_BACK:
-                this.finish();
+                onBackPressedSupport();
                 break;
         }
         return true;
