@@ -136,6 +136,7 @@ public class VippayActivity extends BaseActivity {
                 }).subscribe(new NetCheckSubscriber<VipDurationJson>(this) {
             @Override
             public void onError(Throwable e) {
+                showToast("获取会员信息失败");
                 e.printStackTrace();
             }
 
