@@ -123,7 +123,7 @@ public class ChatAdapter extends MBaseAdapter<ChatContentJson.DataBean>{
                     Glide.with(holder1.circleImageViewR.getContext()).load(url).into(holder1.circleImageViewR);
 
                 }
-                if (getItem(position).getRmks()==1)
+                if (getItem(position).getRmks()!=0)
                 {
                     holder1.bubbleTextViewR.setText(getItem(position).getCount());
                 }
