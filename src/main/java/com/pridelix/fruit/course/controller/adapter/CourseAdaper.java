@@ -60,9 +60,11 @@ public class CourseAdaper extends BaseRecyclerViewAdapter<CourseBean> {
 
         TextView studyProgressTv = (TextView) holder.getView(R.id.tv_studyProgress);
         TextView studyScoreTv = (TextView) holder.getView(R.id.tv_score);
-        // When getSeq() is null the score text is not written on this bind.
+        // When getSeq() is null the score text is cleared on this bind.
         if (item.getSeq() != null) {
             studyScoreTv.setText(item.getSeq() + "分");
+        } else {
+            studyScoreTv.setText("");
         }
         TextView studyCertificateTv = (TextView) holder.getView(R.id.tv_certificate);
         double d = 0;
