@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.coder.alan.commonlibrary.rx.NetCheckSubscriber;
@@ -103,7 +104,12 @@ public class EvaluateAdapter2 extends BaseRecyclerViewAdapter<EvalListJson2.Data
                                         .compose(RxHelper.io_main((RxAppActivity) context,false))
                                         .subscribe(new NetCheckSubscriber<EvalBackJson2>(context) {
                                             @Override
-                                            public void onError(Throwable e) {}
+                                            public void onError(Throwable e) {
+                                                if (popupWindow != null) {
+                                                    popupWindow.dismiss();
+                                                }
+                                                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
+                                            }
 
                                             @Override
                                             public void onNext(EvalBackJson2 evalBackJson2) {
