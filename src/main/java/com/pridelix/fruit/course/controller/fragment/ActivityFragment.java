@@ -81,7 +81,7 @@ public class ActivityFragment extends BaseFragment {
         }).setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page number is advanced before the request and is left advanced if the
+                // The page number is advanced before the request and is stepped back if the
                 // request fails.
                 page++;
                 getData(page);
@@ -117,6 +117,8 @@ public class ActivityFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         Logger.e(e, e.getMessage());
+                        if (swipeRefreshLayout.isLoading())
+                            ActivityFragment.this.page = page - 1;
                         swipeRefreshLayout.finishRefresh();
                         swipeRefreshLayout.finishLoadMore();
                     }
@@ -128,8 +130,12 @@ public class ActivityFragment extends BaseFragment {
                         // load-more appends non-null items, and anything else is treated as the
                         // initial load.
                         if (swipeRefreshLayout.isRefreshing()) {
-                            adapter.clear();
-                            adapter.addAll(courseListJson.getData().getItems());
+                            if (adapter == null) {
+                                initMView(courseListJson.getData().getItems());
+                            } else {
+                                adapter.clear();
+                                adapter.addAll(courseListJson.getData().getItems());
+                            }
                             swipeRefreshLayout.finishRefresh();
                         } else if (swipeRefreshLayout.isLoading()) {
                             if (courseListJson.getData().getItems() != null)
@@ -155,6 +161,7 @@ public class ActivityFragment extends BaseFragment {
 
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setAdapter(adapter);
+            recyclerView.setVisibility(View.VISIBLE);
 
             emptyLayout.dismiss();
             swipeRefreshLayout.finishRefresh();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.pridelix.fruit.AppDriver;
 import com.pridelix.fruit.R;
 import com.pridelix.fruit.common.conf.CourseConf2;
+import com.pridelix.fruit.common.http.okhttp.HttpManager;
 import com.pridelix.fruit.course.controller.fragment.ActivityFragment;
 import com.pridelix.fruit.course.controller.fragment.CollectCourseFragment;
 import com.pridelix.fruit.course.controller.fragment.InfoFragment;
@@ -21,6 +22,9 @@ import com.pridelix.fruit.home.controller.activity.ActivityDetailActivity;
 import com.pridelix.fruit.home.controller.activity.HomeActivity;
 import com.pridelix.fruit.home.controller.activity.InfoDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -172,6 +176,21 @@ public class MyCollectActivityTest {
         tap(act, R.id.core_title_right_left_img);
         pullToRefresh(acts);
         assertNull(find(acts, "门店陈列大赛"));
+    }
+
+    @Test
+    public void anActivityCollectedWhileTheTabWasEmptyShowsOnRefresh() {
+        AppDriver.signIn("13800000001", "123456");
+        Activity collect = AppDriver.launch(MyCollectActivity.class);
+        ((ViewPager) collect.findViewById(R.id.viewPager)).setCurrentItem(2);
+        AppDriver.run(1000);
+        View acts = tab(collect, ActivityFragment.class);
+        assertNull(find(acts, "门店陈列大赛"));
+
+        HttpManager.getService().collectEdit(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                "{\"onlineSubPk\":4002,\"catCd\":\"40030\"}")).toBlocking().first();
+        pullToRefresh(acts);
+        assertNotNull(find(acts, "门店陈列大赛"));
     }
 
     @Test
