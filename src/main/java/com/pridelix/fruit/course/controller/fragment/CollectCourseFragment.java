@@ -118,10 +118,12 @@ public class CollectCourseFragment extends BaseFragment {
                                 // appending to it.
                                 adapter.clear();
                                 adapter.setData(json.getData().getItems());
+                                swipeRefreshLayout.setEnableLoadMore(true);
                                 swipeRefreshLayout.finishRefresh();
                                 page++;
                             } else {
                                 emptyLayout.setErrorType(1);
+                                swipeRefreshLayout.finishRefresh();
                             }
                         } else {
                             if (json.getData().getItems().size() > 0) {
