@@ -131,6 +131,7 @@ public class CourseCatalogFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        initLessonView(null);
                     }
 
                     @Override
@@ -142,6 +143,7 @@ public class CourseCatalogFragment extends BaseFragment {
                             Logd.d("课程列表返回数据：" + JsonUtil.toJson(json));
                             list = json.getData();
                             initLessonView(list);
+                            listLookNum.clear();
                             if (json != null && json.getData() != null && json.getData().size() > 0) {
                                 for (i = 0; i < json.getData().size(); i++) {
                                     CoursePercBean bean = null;
@@ -202,6 +204,7 @@ public class CourseCatalogFragment extends BaseFragment {
             emptyLayout.setErrorType(3);
             return;
         } else {
+            recyclerView.setVisibility(View.VISIBLE);
             lessonListAdapter = new CourseCatalogFragmentAdapter();
             lessonListAdapter.setDate(list);
             lessonListAdapter.setMyListener(myListener);
