@@ -75,8 +75,8 @@ public class CourseFragment extends BaseFragment {
 
 
     /**
-     * Snapshot of the stored login data taken in initView. payBack reads the display name from
-     * this field, not from the copy it just stored.
+     * Snapshot of the stored login data taken in initView. payBack refreshes this field from the
+     * copy it just stored before reading the display name.
      */
     LoginJson loginJson;
     private Subscription subscriptionRefresh2;
@@ -121,7 +121,12 @@ public class CourseFragment extends BaseFragment {
                 vipdate.setVisibility(View.GONE);
             } else {
                 // When an expiry date is on record, the server is asked for the current one
-                // instead of trusting the stored value.
+                // instead of trusting the stored value. The plain name stays if that call fails.
+                if (loginJson.getData().getUserInfo().getNkNm() != null) {
+                    tvLoginReg.setText(loginJson.getData().getUserInfo().getNkNm());
+                } else {
+                    tvLoginReg.setText(loginJson.getData().getUserInfo().getUsNm());
+                }
                 payBack(loginJson.getData().getUserInfo().getSysUserPk());
             }
         }
@@ -257,6 +262,7 @@ public class CourseFragment extends BaseFragment {
                         LoginJson loginJson1 = UserConfig2.getLoginData();
                         loginJson1.getData().getUserInfo().setVldToTm(vipPaybackJson.getData().getVldToTm());
                         UserConfig2.setLoginData(loginJson1);
+                        CourseFragment.this.loginJson = loginJson1;
                         int days = overDay(vipPaybackJson.getData().getVldToTm());
 
                         // A negative value means expired. Zero and above show the remaining days
