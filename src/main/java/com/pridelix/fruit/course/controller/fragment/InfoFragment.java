@@ -93,6 +93,9 @@ public class InfoFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         Logger.e(e,e.getMessage());
+                        if (swipeRefreshLayout.isLoading()) {
+                            InfoFragment.this.page--;
+                        }
                         // Both finish calls are made because the failed request may have come from
                         // either gesture. Finishing stops the spinner in either case.
                         swipeRefreshLayout.finishRefresh();
@@ -104,7 +107,11 @@ public class InfoFragment extends BaseFragment {
                         // The layout's current state tells which gesture issued the request. That
                         // decides whether the result replaces the list, is appended, or builds the
                         // list.
-                        if (swipeRefreshLayout.isRefreshing()) {
+                        if (adapter == null) {
+                            initMView(comInfoBean.getData().getItems());
+                            swipeRefreshLayout.finishRefresh();
+                            swipeRefreshLayout.finishLoadMore();
+                        } else if (swipeRefreshLayout.isRefreshing()) {
                             adapter.clear();
                             adapter.addAll(comInfoBean.getData().getItems());
                             swipeRefreshLayout.finishRefresh();
@@ -129,6 +136,7 @@ public class InfoFragment extends BaseFragment {
             adapter.setData(arr);
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
             recyclerView.setAdapter(adapter);
+            recyclerView.setVisibility(View.VISIBLE);
             emptyLayout.dismiss();
             swipeRefreshLayout.finishRefresh();
             return;
