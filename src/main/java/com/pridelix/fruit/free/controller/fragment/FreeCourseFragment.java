@@ -122,6 +122,7 @@ public class FreeCourseFragment extends BaseFragment {
                             if (page == 1) {
                                 if (courseListJson.getData().getItems().size() > 0) {
                                     emptyLayout.dismiss();
+                                    swipeRefreshLayout.setEnableLoadMore(true);
                                     adapter.clear();
                                     adapter.setData(courseListJson.getData().getItems());
                                     swipeRefreshLayout.finishRefresh();
