@@ -86,6 +86,7 @@ public class HotCourseFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 //下拉刷新
                 page = 1;
+                swipeRefreshLayout.setEnableLoadMore(true);
                 getData();
             }
         }).setOnLoadMoreListener(new OnLoadMoreListener() {
