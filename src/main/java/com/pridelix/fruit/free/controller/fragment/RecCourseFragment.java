@@ -146,6 +146,7 @@ public class RecCourseFragment extends BaseFragment{
                         if (page == 1) {
                             if (cloudDisplayInfo.getData().getItems().size() > 0) {
                                 emptyLayout.dismiss();
+                                swipeRefreshLayout.setEnableLoadMore(true);
                                 adapter.clear();
                                 adapter.setData(cloudDisplayInfo.getData().getItems());
                                 swipeRefreshLayout.finishRefresh();
