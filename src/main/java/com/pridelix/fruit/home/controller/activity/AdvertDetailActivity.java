@@ -128,8 +128,8 @@ public class AdvertDetailActivity extends BaseActivity {
                     Intent intent = new Intent(AdvertDetailActivity.this, VideoCourseActivity2.class);
                     startActivity(intent);
 
-                } else if ("咨询".equals(type)) {
-                    // Relies on getNewsMsgByPk having already set firstNewsBean. num and upqty
+                } else if ("咨询".equals(type) && firstNewsBean != null) {
+                    // Does nothing until getNewsMsgByPk has set firstNewsBean. num and upqty
                     // stay 0 until their replies arrive.
                     ExtraNews extraNews = new ExtraNews();
                     extraNews.setSysNewsPk(mOnLineCoursePk);

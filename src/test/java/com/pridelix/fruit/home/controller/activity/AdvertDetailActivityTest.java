@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,14 @@ public class AdvertDetailActivityTest {
         HttpManager.getService().newsPraise(101, 3003).toBlocking().first();
         InfoDetailActivity detail = (InfoDetailActivity) AppDriver.follow(tapButton(open("轮播：冷链新标准", 3003, "咨询", 5005)));
         assertEquals("1", detail.tvLikeNum.getText().toString());
+    }
+
+    @Test
+    public void newsButtonOfAnAdWhoseNewsIsGoneStaysPut() {
+        AdvertDetailActivity gone = open("轮播：已下线的资讯", 3999, "咨询", 5005);
+        gone.findViewById(R.id.to_detail).performClick();
+        AppDriver.run(200);
+        assertNull(AppDriver.nextStarted());
     }
 
     @Test
