@@ -91,9 +91,9 @@ public class ApplyJoinActivity extends BaseActivity {
                 // Only input of exactly 11 characters is checked, so shorter or longer input gives
                 // no warning here.
                 if (phone.length() == 11) {
-                    // For example, 13812345678 matches. 15412345678 does not, because a 4 after 15
-                    // is excluded. 18212345678 does not, because 2 is not allowed after 18.
-                    Pattern p = Pattern.compile("^((17[0-9])|(14[0-9])|(13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+                    // For example, 13812345678 matches. 12812345678 does not, because the digit
+                    // after the leading 1 must be 3 to 9.
+                    Pattern p = Pattern.compile("^1[3-9]\\d{9}$");
                     Matcher m = p.matcher(phone);
                     if (!m.find()) {
                         showToast("请输入正确的手机号");
@@ -181,7 +181,7 @@ public class ApplyJoinActivity extends BaseActivity {
                     // As in the focus check, the pattern runs only on 11-character input. Any
                     // other length is submitted as entered.
                     if (phone.length() == 11) {
-                        Pattern p = Pattern.compile("^((17[0-9])|(14[0-9])|(13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+                        Pattern p = Pattern.compile("^1[3-9]\\d{9}$");
                         Matcher m = p.matcher(phone);
                         boolean b = m.find();
                         if (!b) {
@@ -199,14 +199,14 @@ public class ApplyJoinActivity extends BaseActivity {
                     RequestBody body = RequestBody.create(
                             MediaType.parse("application/json; charset=utf-8"),
                             JsonUtil.toJson(actApplyBean));
-                    // Failures are only logged, so the user sees no message from this screen when
-                    // the request errors.
+                    // Failures are logged and the user is shown a toast when the request errors.
                     HttpManager.getService().actEdit(body)
                             .compose(RxHelper.<Result>io_main(this, false))
                             .subscribe(new NetCheckSubscriber<Result>(this) {
                                 @Override
                                 public void onError(Throwable e) {
                                     Logger.e(e, e.getMessage());
+                                    showToast("报名失败，请稍后重试");
                                 }
 
                                 @Override
@@ -242,6 +242,12 @@ public class ApplyJoinActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         super.onDestroy();
     }
 

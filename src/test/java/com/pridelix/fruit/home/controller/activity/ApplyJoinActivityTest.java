@@ -87,12 +87,11 @@ public class ApplyJoinActivityTest {
     @Test
     public void elevenDigitPhoneMustMatchThePattern() {
         ApplyJoinActivity activity = open(4002);
-        // 182 and 154 are outside the pattern
-        assertEquals("请输入正确的手机号", apply(activity, "18212345678", "李果农"));
-        assertEquals("请输入正确的手机号", apply(activity, "15412345678", "李果农"));
+        // 128 is outside the pattern
+        assertEquals("请输入正确的手机号", apply(activity, "12812345678", "李果农"));
         assertNull(latestPopup());
-        // a number the pattern takes goes through
-        assertNull(apply(activity, "15912345678", "李果农"));
+        // a number the pattern takes goes through, 182 as well
+        assertNull(apply(activity, "18212345678", "李果农"));
         assertTrue(latestPopup().isShowing());
     }
 }
