@@ -127,8 +127,8 @@ public class CertificateActivity extends BaseActivity {
         date.setText(year + "年" + month + "月" + day + "日");
 
         //证书
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        // The timestamp contains spaces and colons, and it becomes part of the saved file name.
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd_HHmmss");
+        // The timestamp becomes part of the saved file name.
         Date curDate = new Date(System.currentTimeMillis());
         String time = formatter.format(curDate);
 
@@ -221,7 +221,6 @@ public class CertificateActivity extends BaseActivity {
                 onefather.setDrawingCacheEnabled(false);
                 if (bmp != null) {
                     saveBit(fileName, bmp);
-                    showToast("证书保存在根目录");
                 } else {
                     showToast("证书保存出错");
                 }
@@ -262,7 +261,8 @@ public class CertificateActivity extends BaseActivity {
             e1.printStackTrace();
         }
         if (fOut == null) {
-            // If the stream could not be opened, the method returns without any message.
+            // If the stream could not be opened, an error toast is shown and the method returns.
+            showToast("图片保存出错");
             return;
         }
         // PNG is lossless, so the quality value 100 has no effect.
@@ -278,6 +278,7 @@ public class CertificateActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        showToast("证书保存在根目录");
     }
 
     @Override
