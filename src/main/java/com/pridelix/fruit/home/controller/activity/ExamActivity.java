@@ -182,12 +182,16 @@ public class ExamActivity extends BaseActivity {
       LinearLayoutManager layoutManager = new LinearLayoutManager(this);
       recyclerView.setLayoutManager(layoutManager);
       recyclerView.setAdapter(recyclerViewAdapter);
-      // Each option click stores the chosen item for its topic and toggles the current question
-      // number in checkedList.
+      // Each option click stores the chosen item for its topic. The current question number is
+      // in checkedList while the question has an answer.
       recyclerViewAdapter.setOnExamCheckListener(new ExamAdapter.OnExamCheckListener() {
         @Override public void data(String topId, String itemId) {
           setExamSubmitModel(topId, itemId);
-          setCheckList(questionCount + "");
+          if (StringUtils.isEmpty(itemId)) {
+            checkedList.remove(questionCount + "");
+          } else if (!checkedList.contains(questionCount + "")) {
+            setCheckList(questionCount + "");
+          }
         }
       });
     } else {
@@ -199,6 +203,9 @@ public class ExamActivity extends BaseActivity {
    * Submits only when the map holds at least questionNum topics and every topic has an answer.
    */
   private void submitData() {
+    if (examSubmitMap == null) {
+      return;
+    }
     LogBack.print.info(getExamSubmitJson());
 
     if (examSubmitMap.size() >= questionNum && checkExamFinish()) {
@@ -275,6 +282,9 @@ public class ExamActivity extends BaseActivity {
             json);
         break;
       case R.id.tv_previous:
+        if (examEnters == null) {
+          break;
+        }
         --questionCount;
         if (questionCount > 0) {
           initMView(examEnters.getData().get(questionCount - 1).getOnlineExamTopicItmDaoxes(),
@@ -285,6 +295,9 @@ public class ExamActivity extends BaseActivity {
         }
         break;
       case R.id.tv_next:
+        if (examEnters == null) {
+          break;
+        }
         ++questionCount;
         // Assumes the loaded exam has at least questionNum questions.
         if (questionCount <= questionNum) {
