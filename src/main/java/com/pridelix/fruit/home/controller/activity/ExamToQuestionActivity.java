@@ -149,6 +149,7 @@ public class ExamToQuestionActivity extends BaseActivity {
           .subscribe(new NetCheckSubscriber<Result<Integer>>(this) {
             @Override public void onError(Throwable e) {
               Logger.e(e, e.getMessage());
+              showToast("提交失败，请重试！");
             }
 
             @Override public void onNext(Result<Integer> integerResult) {
@@ -174,20 +175,26 @@ public class ExamToQuestionActivity extends BaseActivity {
   private void initMView(ExamEnter.DataBean dataBean, List<ExamEnter.DataBean.OnlineExamTopicItmDaoxesBean> list) {
     // With no options, the list is hidden and the question text and counter keep their old values.
     if (list != null && !list.isEmpty()) {
+      recyclerView.setVisibility(View.VISIBLE);
       tvQuestion.setText(dataBean.getNm());
       tvCount.setText(questionCount + "/" + questionNum);
       ExamAdapter examAdapter = new ExamAdapter(this, dataBean, examSubmitMap);
       examAdapter.setData(list);
       recyclerView.setLayoutManager(new LinearLayoutManager(this));
       recyclerView.setAdapter(examAdapter);
-      // Each check saves the chosen item and toggles the question number in checkedOldList.
+      // Each check saves the chosen item. The question number is in checkedOldList while the
+      // question has an answer.
       examAdapter.setOnExamCheckListener(new ExamAdapter.OnExamCheckListener() {
         @Override public void data(String topicPk, String itemPk) {
           //保存答案
           setExamSubmitModel(topicPk, itemPk);
 
           //保存当前选中试题编号
-          setCheckList(questionCount + "");
+          if (StringUtils.isEmpty(itemPk)) {
+            checkedOldList.remove(questionCount + "");
+          } else {
+            setCheckList(questionCount + "");
+          }
         }
       });
     } else {
@@ -275,10 +282,8 @@ public class ExamToQuestionActivity extends BaseActivity {
   }
 
   private void setCheckList(String s) {
-    // Toggle: a second answer on the same question removes its number again.
-    if (checkedOldList.contains(s)) {
-      checkedOldList.remove(s);
-    } else {
+    // Adds the number once; a later answer on the same question keeps it.
+    if (!checkedOldList.contains(s)) {
       checkedOldList.add(s);
     }
   }

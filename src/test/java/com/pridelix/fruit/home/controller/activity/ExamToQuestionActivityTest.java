@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
@@ -45,5 +46,21 @@ public class ExamToQuestionActivityTest {
         // Bound clicks are debounced until the main looper runs.
         AppDriver.run(100);
         assertEquals("4/20", ExamActivityTest.text(exam, R.id.tv_count));
+    }
+
+    @Test
+    public void aSecondOptionOnAMultipleChoiceQuestionKeepsItAnswered() {
+        String json = JsonUtil.toJson(HttpManager.getService().examEnter(1005).toBlocking().first());
+        ExamExtra extra = new ExamExtra();
+        extra.setCourseName("水果店选址与陈列");
+        extra.setOnlineCoursePk(1005);
+        UIHelper.examToQuestionActivity(ExamActivityTest.host(), 17, extra,
+                new HashMap<String, ExamSubmitModel>(), new ArrayList<String>(), json);
+        Activity exam = AppDriver.follow(AppDriver.nextStarted());
+        ExamActivityTest.option(exam, 0).performClick();
+        ExamActivityTest.option(exam, 2).performClick();
+        exam.findViewById(R.id.tv_count).performClick();
+        AppDriver.run(100);
+        assertEquals(Arrays.asList("17"), AppDriver.nextStarted().getSerializableExtra(ExamQuestionActivity.CHECKD_LIST));
     }
 }
