@@ -89,6 +89,7 @@ public class FruitKnowActivity
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
+                swipeRefreshLayout.setEnableLoadMore(true);
                 getData();
             }
         }).setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -150,6 +151,7 @@ public class FruitKnowActivity
                                     page++;
                                 } else {
                                     emptyLayout.setErrorType(5);
+                                    swipeRefreshLayout.finishRefresh();
                                 }
                             } else {
                                 if (bean.getData().getItems().size() > 0) {
