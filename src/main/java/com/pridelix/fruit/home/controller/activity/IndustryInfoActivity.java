@@ -141,6 +141,8 @@ public class IndustryInfoActivity
                         if (page == 1) {
                             adapter.clear();
                             adapter.setData(bean.getData().getItems());
+                            emptyLayout.dismiss();
+                            swipeRefreshLayout.setEnableLoadMore(true);
                             swipeRefreshLayout.finishRefresh();
                         } else {
                             if (bean.getData().getItems().size() > 0) {
