@@ -151,7 +151,8 @@ public class InfoDetailActivity extends BaseActivity {
                     if (commentEvent.getPostion().equals("comment_success_flag")) {
                         runOnUiThread(new Runnable() {
                             public void run() {
-                                getData(1);
+                                page = 1;
+                                getData(page);
                                 getNewsNumByPk();
                             }
                         });
@@ -353,7 +354,7 @@ public class InfoDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                Logger.e(e, e.getMessage());
             }
         });
     }
@@ -397,6 +398,9 @@ public class InfoDetailActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Logger.e(e, e.getMessage());
+                if (swipeRefreshLayout.isLoading()) {
+                    InfoDetailActivity.this.page--;
+                }
                 swipeRefreshLayout.finishRefresh();
                 swipeRefreshLayout.finishLoadMore();
             }
@@ -408,13 +412,23 @@ public class InfoDetailActivity extends BaseActivity {
                 // comment posted, retry tap) goes through initMView, which rebuilds the adapter.
                 if (swipeRefreshLayout.isRefreshing()) {
                     // This branch and the load-more branch reuse the adapter that initMView
-                    // created on an earlier idle-state load.
-                    adapter.clear();
-                    adapter.addAll(evalListJson.getData().getItems());
+                    // created on an earlier idle-state load, or go through initMView when none
+                    // exists yet.
+                    if (adapter == null) {
+                        initMView(evalListJson.getData().getItems());
+                    } else {
+                        adapter.clear();
+                        adapter.addAll(evalListJson.getData().getItems());
+                    }
                     swipeRefreshLayout.finishRefresh();
                 } else if (swipeRefreshLayout.isLoading()) {
-                    if (evalListJson.getData().getItems() != null) {
-                        adapter.addAll(evalListJson.getData().getItems());
+                    List<EvalBean> items = evalListJson.getData().getItems();
+                    if (items == null || items.isEmpty()) {
+                        InfoDetailActivity.this.page--;
+                    } else if (adapter == null) {
+                        initMView(items);
+                    } else {
+                        adapter.addAll(items);
                     }
                     swipeRefreshLayout.finishLoadMore();
                 } else {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.pridelix.fruit.AppDriver;
 import com.pridelix.fruit.R;
 import com.pridelix.fruit.UIHelper;
+import com.pridelix.fruit.common.http.okhttp.HttpManager;
 import com.pridelix.fruit.course.controller.adapter.InfoDetailAdapter;
 import com.pridelix.fruit.home.controller.adapter.ComInfoAdapter;
 import com.pridelix.fruit.home.model.bean.NewsBean;
@@ -24,6 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import rx.plugins.RxJavaErrorHandler;
 import rx.plugins.RxJavaPlugins;
@@ -146,5 +150,20 @@ public class InfoDetailActivityTest {
         assertEquals("新标准很有必要", adapter.getData().get(0).getCont());
         assertEquals("30010", adapter.getData().get(0).getCatCd());
         assertTrue(AppDriver.texts(detail).contains("新标准很有必要"));
+    }
+
+    @Test
+    public void pullToRefreshShowsACommentThatArrivedOnANewsWithoutComments() {
+        InfoDetailActivity detail = open(3003);
+        assertEquals(View.GONE, detail.recyclerView.getVisibility());
+        // a comment posted elsewhere after the screen opened
+        HttpManager.getService().evalEdit(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                "{\"evalSubPk\":3003,\"catCd\":\"30010\",\"cont\":\"冷链记录要留好\"}")).toBlocking().first();
+
+        assertTrue(detail.swipeRefreshLayout.autoRefresh());
+        AppDriver.run(500);
+        assertTrue(replyFailures.toString(), replyFailures.isEmpty());
+        assertEquals(View.VISIBLE, detail.recyclerView.getVisibility());
+        assertTrue(AppDriver.texts(detail).contains("冷链记录要留好"));
     }
 }
