@@ -147,9 +147,11 @@ public class OperaManageActivity extends BaseActivity {
                                     adapter.clear();
                                     adapter.setData(response.getData().getItems());
                                     swipeRefreshLayout.finishRefresh();
+                                    swipeRefreshLayout.setEnableLoadMore(true);
                                     page++;
                                 }else{
                                     emptyLayout.setErrorType(5);
+                                    swipeRefreshLayout.finishRefresh();
                                 }
                             } else {
                                 // An empty later page is taken as the end of the list, and
