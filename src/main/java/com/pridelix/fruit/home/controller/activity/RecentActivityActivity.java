@@ -133,6 +133,8 @@ public class RecentActivityActivity extends BaseActivity {
                         if (page == 1) {
                             adapter.clear();
                             adapter.setData(response.getData().getItems());
+                            emptyLayout.setVisibility(View.GONE);
+                            swipeRefreshLayout.setEnableLoadMore(true);
                             swipeRefreshLayout.finishRefresh();
                         } else {
                             // An empty later page is taken as the end of the list, and load-more

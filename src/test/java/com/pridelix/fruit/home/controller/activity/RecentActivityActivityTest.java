@@ -93,4 +93,20 @@ public class RecentActivityActivityTest {
         detail.findViewById(R.id.tv_call).performClick();
         assertEquals(ApplyJoinActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
     }
+
+    @Test
+    public void retryAfterAFailedLoadShowsTheList() {
+        AppDriver.server().stop();
+        RecentActivityActivity activity;
+        try {
+            activity = open();
+            assertEquals(View.VISIBLE, activity.emptyLayout.getVisibility());
+        } finally {
+            AppDriver.freshServer();
+        }
+        activity.emptyLayout.performClick();
+        AppDriver.run(500);
+        assertEquals(4, activity.recyclerView.getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.emptyLayout.getVisibility());
+    }
 }
