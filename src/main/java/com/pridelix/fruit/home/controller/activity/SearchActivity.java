@@ -132,6 +132,7 @@ public class SearchActivity extends BaseActivity {
      * 获取搜索结果
      */
     private void getData(String keyWord, int type) {
+        final String query = keyWord;
         // Both callbacks touch views. A failure only sets the empty layout to type 1 and leaves
         // the list as it was.
         HttpManager.getService().search(keyWord, type)
@@ -140,12 +141,16 @@ public class SearchActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Logger.e(e, e.getMessage());
+                        swipeRefreshLayout.finishRefresh();
                         emptyLayout.setErrorType(1);
                     }
 
                     @Override
                     public void onNext(SearchJson searchJson) {
                         Logd.d("搜索课程返回数据：" + JsonUtil.toJson(searchJson));
+                        if (query == null ? searchValue != null : !query.equals(searchValue)) {
+                            return;
+                        }
                         // Raw List cast so the response items can be handed on as CourseBean.
                         initMView((List) searchJson.getData());
 
@@ -157,10 +162,11 @@ public class SearchActivity extends BaseActivity {
      * 初始化搜索结果页面
      */
     private void initMView(List<CourseBean> dataBean) {
-        // Null and empty are treated alike. Only the non-empty branch ends the refresh animation.
+        // Null and empty are treated alike. Both branches end the refresh animation.
         if (dataBean == null || dataBean.isEmpty()) {
             recyclerView.setVisibility(View.GONE);
             emptyLayout.setErrorType(3);
+            swipeRefreshLayout.finishRefresh();
 
         } else {
             // Restores the grid that an earlier empty result may have hidden.
