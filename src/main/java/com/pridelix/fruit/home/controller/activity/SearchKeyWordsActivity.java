@@ -109,6 +109,7 @@ public class SearchKeyWordsActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         Logger.e(e, e.getMessage());
                         emptyLayout.setErrorType(1);
+                        swipeRefreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -116,7 +117,8 @@ public class SearchKeyWordsActivity extends BaseActivity {
                         // Only the first item decides the branch. If it has no OnlineCoursePk, the
                         // role screen opens with that item's Nm and OnlineBigPk instead of the
                         // list.
-                        if (searchJson.getData().get(0).getOnlineCoursePk() == null) {
+                        if (searchJson.getData() != null && !searchJson.getData().isEmpty()
+                                && searchJson.getData().get(0).getOnlineCoursePk() == null) {
                             UIHelper.showRoleActivity(SearchKeyWordsActivity.this, searchJson.getData().get(0).getNm(), searchJson.getData().get(0).getOnlineBigPk());
                         } else
                             initMView((List) searchJson.getData());
@@ -129,11 +131,11 @@ public class SearchKeyWordsActivity extends BaseActivity {
      * 初始化搜索结果页面
      */
     private void initMView(List<CourseBean> dataBean) {
-        // Null or empty hides the grid and sets type 3. Only the non-empty branch ends the refresh
-        // animation.
+        // Null or empty hides the grid and sets type 3. Both branches end the refresh animation.
         if (dataBean == null || dataBean.isEmpty()) {
             recyclerView.setVisibility(View.GONE);
             emptyLayout.setErrorType(3);
+            swipeRefreshLayout.finishRefresh();
 
         } else {
             // Each result builds a new adapter and a new two-column grid manager.
