@@ -119,6 +119,12 @@ public class SplashActivity extends BaseActivity {
         initAd();
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void initAd() {
         // Filters on status and the startup ad category, with addPage(1, 1). Only item 0 of the
         // reply is used.

@@ -13,11 +13,14 @@ import com.pridelix.fruit.mine.controller.activity.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +86,17 @@ public class SplashActivityTest {
         } finally {
             AppDriver.freshServer();
         }
+    }
+
+    @Test
+    public void backDuringTheCountdownOpensNothing() {
+        AppDriver.server();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        AppDriver.run(500);
+        // the user backs out of the splash before the countdown ends
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        AppDriver.run(2000);
+        assertNull(AppDriver.nextStarted());
     }
 }
