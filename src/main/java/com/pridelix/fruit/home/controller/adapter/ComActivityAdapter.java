@@ -1,6 +1,8 @@
 package com.pridelix.fruit.home.controller.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,9 +73,17 @@ public class ComActivityAdapter extends BaseRecyclerViewAdapter<ActBean> {
         holder.setText(R.id.tv_detail, data.getRmks());
         holder.setText(R.id.tv_date, TimeUtils.getStringTime(data.getCrtTm()));
         TextView tvBtn = holder.getView(R.id.tv_btn);
+        if (tvBtn.getTag(R.id.tv_btn) == null) {
+            tvBtn.setTag(R.id.tv_btn, new Object[]{tvBtn.getText(), tvBtn.getTextColors(), tvBtn.getBackground()});
+        }
         // The same "10000.160" status that sets actState 1 on click also grays the button.
         if (data.getStatCd().equals("10000.160")) {
             setBtnColorGray(tvBtn);
+        } else {
+            Object[] defaults = (Object[]) tvBtn.getTag(R.id.tv_btn);
+            tvBtn.setText((CharSequence) defaults[0]);
+            tvBtn.setTextColor((ColorStateList) defaults[1]);
+            tvBtn.setBackground((Drawable) defaults[2]);
         }
         holder.setImage(R.id.iv_image, data.getImgUrl());
         ImageView iv_image = holder.getView(R.id.iv_image);
