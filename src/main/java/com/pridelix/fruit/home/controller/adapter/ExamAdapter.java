@@ -61,7 +61,7 @@ public class ExamAdapter extends BaseRecyclerViewAdapter<ExamEnter.DataBean.Onli
 
         for (int i = 0; i < examInfos.size(); i++) {
             CheckBox checkBox = (CheckBox) inflater.inflate(R.layout.exam_view_checkbox, null);
-            LinearLayout.LayoutParams checkBoxParams = (LinearLayout.LayoutParams) llMulti.getLayoutParams();
+            LinearLayout.LayoutParams checkBoxParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             checkBoxParams.setMargins((int) TDevice.dpToPixel(20), (int) TDevice.dpToPixel(20), 0, 0);
             checkBox.setLayoutParams(checkBoxParams);
             llMulti.addView(checkBox);
