@@ -31,8 +31,8 @@ public class HomeLvAdapter extends MBaseAdapter<HomeJson.DataBean> {
 
 
     /**
-     * These flags are per adapter, not per view. Each section's spacing decoration is added only
-     * on its first bind, so rebinding does not stack it.
+     * These flags are per adapter, not per view. The spacing decoration is added once per row
+     * view, tracked in its holder, so rebinding does not stack it.
      */
     private boolean isManaFirst;
     private boolean isNewsFirst;
@@ -129,9 +129,9 @@ public class HomeLvAdapter extends MBaseAdapter<HomeJson.DataBean> {
                     }
                 });
                 adapter.setData(dataBean.getManagement());
-                if (isManaFirst) {
+                if (!holder.decorated) {
                     holder.recyclerView.addItemDecoration(new SpaceItemDecoration(ConvertUtils.dp2px(15), 1, 1));
-                    isManaFirst = false;
+                    holder.decorated = true;
                 }
                 // Five or more management items (size − 1 > 3) get 450dp; four or fewer get 250dp.
                 // This throws if getManagement() is null.
@@ -164,9 +164,9 @@ public class HomeLvAdapter extends MBaseAdapter<HomeJson.DataBean> {
                 });
                 adapter.setData(dataBean.getNews());
 
-                if (isNewsFirst) {
+                if (!holder.decorated) {
                     holder.recyclerView.addItemDecoration(new SpaceItemDecoration(ConvertUtils.dp2px(15), 1, 1));
-                    isNewsFirst = false;
+                    holder.decorated = true;
                 }
                 // News and activity grids always get 250dp, whatever their item count.
                 params.height = ConvertUtils.dp2px(250);
@@ -190,9 +190,9 @@ public class HomeLvAdapter extends MBaseAdapter<HomeJson.DataBean> {
                     }
                 });
                 adapter.setData(dataBean.getRecentlyActivity());
-                if (isActFirst) {
+                if (!holder.decorated) {
                     holder.recyclerView.addItemDecoration(new SpaceItemDecoration(ConvertUtils.dp2px(15), 1, 1));
-                    isActFirst = false;
+                    holder.decorated = true;
                 }
                 params.height = ConvertUtils.dp2px(250);
 
@@ -224,6 +224,7 @@ public class HomeLvAdapter extends MBaseAdapter<HomeJson.DataBean> {
         RecyclerView recyclerView;
         @BindView(R.id.view)
         View view;
+        boolean decorated;
 
 
         BodyViewHolder(View view) {
