@@ -46,6 +46,11 @@ public class LessonListAdapter extends BaseRecyclerViewAdapter<LessonInfoJson.Da
         final TextView tvListName = (TextView) holder.getView(R.id.tv_listName);
         final View vLine = holder.getView(R.id.v_vertical_line);
         LinearLayout llItem = (LinearLayout) holder.getView(R.id.ll_item);
+        tvDuration.setVisibility(View.VISIBLE);
+        tvListName.setVisibility(View.VISIBLE);
+        holder.getTextView(R.id.tv_list).setVisibility(View.VISIBLE);
+        vLine.setVisibility(View.VISIBLE);
+        llItem.setPadding(ConvertUtils.dp2px(30), 0, 0, 0);
 
         // Position 0 is checked first, so a one-item list gets the top padding and never sends the
         // exam request.
