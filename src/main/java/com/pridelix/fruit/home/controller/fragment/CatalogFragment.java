@@ -124,6 +124,7 @@ public class CatalogFragment extends BaseFragment
                         @Override
                         public void onError(Throwable e) {
                             Logger.e(e, e.getMessage());
+                            initLessonView(null);
                         }
 
                         @Override
