@@ -195,6 +195,7 @@ public class EvaluateFragment extends BaseFragment {
                                 evaluateAdapter.addAll(evalListJson.getData().getItems());
                                 evalPage++;
                             } else {
+                                evaluateAdapter.clear();
                                 emptyLayout.setErrorType(5);
                             }
                         } else {
