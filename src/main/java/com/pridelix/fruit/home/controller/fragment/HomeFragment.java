@@ -86,7 +86,7 @@ public class HomeFragment extends BaseFragment {
                 UIHelper.showChatActivity(getActivity());
             }
         });
-        // The empty layout shows until the first getData call dismisses it.
+        // The empty layout shows until the first successful home load dismisses it.
         emptyLayout.setVisibility(View.VISIBLE);
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
@@ -150,18 +150,18 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 showToast("数据加载失败，稍后重试！");
-
+                emptyLayout.setErrorType(1);
+                swipeRefreshLayout.finishRefresh();
             }
 
             //获取信息
             @Override
             public void onNext(HomeJson homeJson) {
                 initMView(homeJson.getData());
+                emptyLayout.dismiss();
+                swipeRefreshLayout.finishRefresh();
             }
         });
-        // These run as soon as the requests are issued, before any response arrives.
-        emptyLayout.dismiss();
-        swipeRefreshLayout.finishRefresh();
     }
 
     private void initBanner() {
