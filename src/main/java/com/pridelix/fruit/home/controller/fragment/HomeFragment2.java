@@ -225,8 +225,8 @@ public class HomeFragment2 extends BaseFragment {
                     getExperData();
                     initTopBanner();
                     if (!isDestroy) {
-                        // Messages that are already queued still run after onDestroy. This check
-                        // only prevents a new message from being posted.
+                        // onDestroyView removes a queued message. This check only prevents a new
+                        // message from being posted.
                         handler.sendEmptyMessageDelayed(1, 1000 * 60);
                     }
                 }
@@ -266,6 +266,7 @@ public class HomeFragment2 extends BaseFragment {
             @Override
             public void onClick(View v) {
                 getData();
+                getExperData();
             }
         });
 
@@ -296,6 +297,8 @@ public class HomeFragment2 extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         emptyLayout.setErrorType(1);
+                        if (swipeRefreshLayout != null)
+                            swipeRefreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -309,12 +312,12 @@ public class HomeFragment2 extends BaseFragment {
                         setDataToNews(homeJson);
                         setDataToActivity(homeJson);
                         initNewsView2(homeJson);
+                        if (emptyLayout != null)
+                            emptyLayout.dismiss();
+                        if (swipeRefreshLayout != null)
+                            swipeRefreshLayout.finishRefresh();
                     }
                 });
-        if (emptyLayout != null)
-            emptyLayout.dismiss();
-        if (swipeRefreshLayout != null)
-            swipeRefreshLayout.finishRefresh();
     }
 
     private void initExperienceView() {
@@ -627,10 +630,10 @@ public class HomeFragment2 extends BaseFragment {
                                             } else {
                                                 Log.d("4556556565656565", JsonUtil.toJson(adJson));
                                                 String content = adJson.getData().getItems().get(0).getNm();
-                                                // If tgtUrl is null, the button closes the dialog
+                                                // If tgtUrl is null or empty, the button closes the dialog
                                                 // without opening anything. Otherwise tgtUrl is
                                                 // parsed as a number and passed as the target key.
-                                                if (adJson.getData().getItems().get(0).getTgtUrl() != null) {
+                                                if (adJson.getData().getItems().get(0).getTgtUrl() != null && !adJson.getData().getItems().get(0).getTgtUrl().isEmpty()) {
                                                     Long pk = Long.parseLong(adJson.getData().getItems().get(0).getTgtUrl());
                                                     String type = adJson.getData().getItems().get(0).getLoc();
                                                     Long adPk = adJson.getData().getItems().get(0).getSysAdPk();
@@ -783,6 +786,7 @@ public class HomeFragment2 extends BaseFragment {
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
         unbinder.unbind();
     }
