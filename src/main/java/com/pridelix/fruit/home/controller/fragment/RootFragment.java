@@ -93,6 +93,7 @@ public class RootFragment extends BaseFragment {
         } else {
 
             // 这里自己需要加上如何存在Fragment的处理
+            mPrePosition = savedInstanceState.getInt("prePosition", 0);
             mFragments[0] = findChildFragment(HomeFragment2.class);
             mFragments[1] = findChildFragment(RoleFragment.class);
             mFragments[2] = findChildFragment(FreeFragment.class);
@@ -135,6 +136,12 @@ public class RootFragment extends BaseFragment {
 
     public void selectTab(int pos) {
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("prePosition", mPrePosition);
     }
 
 
