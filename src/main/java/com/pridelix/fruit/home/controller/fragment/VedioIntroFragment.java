@@ -89,8 +89,7 @@ public class VedioIntroFragment extends BaseFragment {
                         if (o instanceof DesrcRefreshEvent) {
                             DesrcRefreshEvent event = (DesrcRefreshEvent) o;
                             // pk is set only by DesrcRefreshEvent. Until one arrives it stays
-                            // null, and an INTRO page event then passes it on as the string
-                            // "null".
+                            // null, and an INTRO page event then uses the argument lesson's key.
                             pk = event.getPostion();
                         }
                     }
@@ -104,7 +103,7 @@ public class VedioIntroFragment extends BaseFragment {
                         if (o instanceof PageViewRefreshEvent) {
                             PageViewRefreshEvent event = (PageViewRefreshEvent) o;
                             if (event.getPostion() == INTRO) {
-                                getLessonIntro(pk);
+                                getLessonIntro(pk != null ? pk : String.valueOf(mLesson.getOnlineLessonVo().getOnlineLessonPk()));
                             }
 
                         }
@@ -174,6 +173,7 @@ public class VedioIntroFragment extends BaseFragment {
             vedioIntroAdapter.setData(evalBeen);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setAdapter(vedioIntroAdapter);
+            recyclerView.setVisibility(View.VISIBLE);
             emptyLayout.dismiss();
             swipeRefreshLayout.finishRefresh();
         }
