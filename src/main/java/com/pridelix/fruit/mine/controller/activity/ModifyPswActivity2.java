@@ -80,6 +80,7 @@ public class ModifyPswActivity2 extends BaseActivity {
                   @Override
                   public void onError(final Throwable e) {
                     Logger.e(e, e.getMessage());
+                    showToast("修改失败");
                   }
 
                   @Override
