@@ -161,9 +161,9 @@ public class RegActivity extends BaseActivity {
 
                                           @Override
                                           public void onError(Throwable e) {
-                                              // This override only logs the error and shows no
-                                              // toast.
+                                              // This override logs the error and shows a toast.
                                               Logger.e(e, e.getMessage());
+                                              showToast("注册失败");
                                           }
 
                                           @Override
@@ -210,6 +210,7 @@ public class RegActivity extends BaseActivity {
                                         @Override
                                         public void onError(Throwable e) {
                                             Logger.e(e, e.getMessage());
+                                            showToast("修改失败");
                                         }
 
                                         @Override
