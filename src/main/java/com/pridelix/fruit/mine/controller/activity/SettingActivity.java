@@ -183,6 +183,9 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.tv_modifyPsw:
                 //修改账户密码
+                if (UserConfig2.getLoginData() == null) {
+                    break;
+                }
                 if (UserConfig2.getLoginData().getData().getUserInfo().getCorpId() == 0) {
                     UIHelper.showModifyPswActivity(SettingActivity.this);
                 } else {
