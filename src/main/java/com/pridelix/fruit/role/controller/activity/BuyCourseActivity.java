@@ -234,6 +234,7 @@ public class BuyCourseActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         LogBack.print.info(JsonUtil.toJson(e));
                         e.printStackTrace();
+                        AppContext.showToast("支付异常...");
                     }
 
                     @Override
