@@ -88,6 +88,7 @@ public class CourseDetailActivity extends BaseActivity {
      * adapter and layout manager with new ones.
      */
     private void initMView(CourseInfoJson courseInfoJson, List<CourseInfoJson.DataBean.LessonBean.ResultBean> list) {
+        mCourseInfoJson = courseInfoJson;
         if ((courseInfoJson == null) && (list == null || list.isEmpty())) {
             recyclerView.setVisibility(View.GONE);
             tvBuyCourse.setVisibility(View.GONE);
@@ -115,6 +116,9 @@ public class CourseDetailActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_buyCourse:
+                if (mCourseInfoJson == null) {
+                    break;
+                }
                 BuyCourseExtra buyCourseExtra = new BuyCourseExtra();
                 buyCourseExtra.setOnlineCoursePk(mCourseInfoJson.getData().getCourseInfo().getOnlineCourseVo().getOnlineCoursePk());
                 buyCourseExtra.setAmt(mCourseInfoJson.getData().getCourseInfo().getOnlineCourseVo().getAmt());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.pridelix.fruit.AppDriver;
+import com.pridelix.fruit.R;
 import com.pridelix.fruit.UIHelper;
 
 import org.junit.Test;
@@ -12,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,5 +28,15 @@ public class CourseDetailActivityTest {
         Activity page = AppDriver.follow(intent);
         String text = AppDriver.allText(page);
         assertTrue(text, text.contains("课程详情") && text.contains("立即购买"));
+    }
+
+    @Test
+    public void buyTapKeepsThePageOpen() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UIHelper.showCourseDetailActivity(host, 1004L);
+        Activity page = AppDriver.follow(AppDriver.nextStarted());
+        page.findViewById(R.id.tv_buyCourse).performClick();
+        AppDriver.run(100);
+        assertFalse(page.isFinishing());
     }
 }
