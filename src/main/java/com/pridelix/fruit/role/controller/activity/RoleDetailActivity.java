@@ -125,6 +125,7 @@ public class RoleDetailActivity extends BaseActivity {
                             adapter.clear();
                             adapter.setDate(list);
                             adapter.setJson(json);
+                            emptyLayout.setVisibility(View.GONE);
                             swipeRefreshLayout.finishRefresh();
                         } else {
                             if (list.size() > 0) {
