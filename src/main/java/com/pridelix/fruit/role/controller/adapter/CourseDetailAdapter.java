@@ -45,7 +45,7 @@ public class CourseDetailAdapter extends BaseRecyclerViewAdapter<CourseInfoJson.
     public static final String ISLOOK = "islook";
     public static final String ISLOOKS = "islooks";
     RadioGroup group = null;// 单选按钮组的引用
-    private static RadioButton tempButton;// 声明临时RadioButton，存储设值后的RadioButton
+    private RadioButton tempButton;// 声明临时RadioButton，存储设值后的RadioButton
     private static String keys;
     private static String[] arr;
     private static List<String> list = new ArrayList<>();
@@ -104,6 +104,7 @@ public class CourseDetailAdapter extends BaseRecyclerViewAdapter<CourseInfoJson.
                     }
 
                     group = (RadioGroup) holder.getView(R.id.radioGroup);
+                    group.removeAllViews();
                     for (int k = 0; k < list.size(); k++) {
                         tempButton = new RadioButton(getContext());// 创建按钮
                         // A transparent drawable hides the radio circle, so only the keyword text
@@ -147,6 +148,12 @@ public class CourseDetailAdapter extends BaseRecyclerViewAdapter<CourseInfoJson.
                 final TextView tv_listName = (TextView) holder.getView(R.id.tv_listName);
                 final ImageView iv_image = (ImageView) holder.getView(R.id.iv_image);
                 final View vLine = holder.getView(R.id.v_vertical_line);
+                vLine.setTag(i);
+                tv_duration_bg.setVisibility(View.VISIBLE);
+                tv_listName.setVisibility(View.VISIBLE);
+                vLine.setVisibility(View.VISIBLE);
+                holder.getTextView(R.id.tv_list).setVisibility(View.VISIBLE);
+                iv_image.setVisibility(View.VISIBLE);
                 // The last row is the exam entry. It stays visible, without its trailing line,
                 // only when the exam query returns exactly 20 questions. Any other count, or null
                 // data, hides the whole row.
@@ -161,6 +168,9 @@ public class CourseDetailAdapter extends BaseRecyclerViewAdapter<CourseInfoJson.
 
                                 @Override
                                 public void onNext(ExamEnter examEnter) {
+                                    if (!Integer.valueOf(i).equals(vLine.getTag())) {
+                                        return;
+                                    }
                                     if (examEnter.getData() != null) {
                                         if (examEnter.getData().size() == 20) {
                                             vLine.setVisibility(View.INVISIBLE);
@@ -191,6 +201,9 @@ public class CourseDetailAdapter extends BaseRecyclerViewAdapter<CourseInfoJson.
 
                                 @Override
                                 public void onNext(ExamEnter examEnter) {
+                                    if (!Integer.valueOf(i).equals(vLine.getTag())) {
+                                        return;
+                                    }
                                     if (examEnter.getData() != null) {
                                         if (examEnter.getData().size() != 20) {
                                             vLine.setVisibility(View.INVISIBLE);
