@@ -63,9 +63,8 @@ public class RoleDetailAdapter extends BaseRecyclerViewAdapter<CourseBean> {
 
             case BODY_TYPE:
                 TextView tvIsPay = (TextView) holder.getView(R.id.tv_isPay);
-                // The amount is cast to int before comparing, so any amount from 0 up to but not
-                // including 1 (for example 0.99) shows the free label.
-                if ("0".equals(String.valueOf((int) coursesBean.getAmt()))) {
+                // Only an amount of exactly 0 shows the free label.
+                if (coursesBean.getAmt() == 0) {
                     tvIsPay.setText(R.string.home_free_course);
                     tvIsPay.setTextColor(ContextCompat.getColor(getContext(), R.color.common_gray_color));
                 } else {
