@@ -76,6 +76,7 @@ public class RoleFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
+                swipeRefreshLayout.setEnableLoadMore(true);
                 getData();
             }
         }).setOnLoadMoreListener(new OnLoadMoreListener() {
