@@ -222,11 +222,11 @@ public class CorpActivity extends BaseActivity {
     //初始化错误页设置
     private void initEmptyLayout() {
         //初始化显示网络加载的提示界面
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 hasLoadWebView = false;
                 loadWebView();
 
@@ -235,7 +235,7 @@ public class CorpActivity extends BaseActivity {
         if (TDevice.hasInternet()) {
             loadWebView();
         } else {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -640,10 +640,10 @@ public class CorpActivity extends BaseActivity {
         public void onPageFinished(WebView view, String url) {
             LogBack.print.info("onPageFinished--->" + url);
             if (TDevice.hasInternet()) {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 hasLoadWebView = true;
             } else {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 hasLoadWebView = false;
 
             }
@@ -653,7 +653,7 @@ public class CorpActivity extends BaseActivity {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             LogBack.print.info("onReceivedError--->" + failingUrl + ", errorCode=" + errorCode);
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
             emptyLayout.setNoDataContent("errorCode:" + errorCode);
             hasLoadWebView = false;
             super.onReceivedError(view, errorCode, description, failingUrl);

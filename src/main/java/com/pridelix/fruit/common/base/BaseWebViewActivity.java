@@ -62,16 +62,16 @@ public abstract class BaseWebViewActivity extends BaseActivity{
                     if (TDevice.hasInternet()) {
                         hideWaitDialog();
                         if (emptyLayout != null)
-                            emptyLayout.setErrorType(4);//隐藏
+                            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);//隐藏
                         hasLoadWebView = true;
                     } else {
                         if (emptyLayout != null)
-                            emptyLayout.setErrorType(1);//没有网络
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);//没有网络
                         hasLoadWebView = false;
                     }
                 } else {
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(2);//加载中
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);//加载中
                     }
                     if (hasLoadWebView)//已经加载过了 刷新时显示弹窗
                         showWaitDialog();
@@ -97,13 +97,13 @@ public abstract class BaseWebViewActivity extends BaseActivity{
         } else {
             webView.getSettings().setLoadsImagesAutomatically(false);
         }
-        emptyLayout.setErrorType(4);//隐藏
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);//隐藏
         // Tapping the empty layout clears the loaded flag, so the retry shows the loading layout
         // rather than the wait dialog.
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setErrorType(2);//加载中
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);//加载中
                 hasLoadWebView = false;
                 loadWebView();
             }
@@ -116,7 +116,7 @@ public abstract class BaseWebViewActivity extends BaseActivity{
                     WebSettings.LOAD_NO_CACHE);
             loadWebView();
         } else {
-            emptyLayout.setErrorType(1);//没有网络
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);//没有网络
         }
 
     }

@@ -68,10 +68,10 @@ public abstract class BaseWebViewFragment extends BaseFragment {
                 if (newProgress == 100) {
                     if (TDevice.hasInternet()) {
                         hideWaitDialog();
-                        emptyLayout.setErrorType(4);//隐藏
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);//隐藏
                         hasLoadWebView = true;
                     } else {
-                        emptyLayout.setErrorType(1);//没有网络
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);//没有网络
                         hasLoadWebView = false;
                     }
                 } else if (hasLoadWebView)//已经加载过了 刷新时显示弹窗
@@ -92,11 +92,11 @@ public abstract class BaseWebViewFragment extends BaseFragment {
             }
         });
 
-        emptyLayout.setErrorType(4);//隐藏
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);//隐藏
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setErrorType(2);//加载中
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);//加载中
                 hasLoadWebView = false;
                 loadWebView();
             }
@@ -107,7 +107,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
                     WebSettings.LOAD_NO_CACHE);
             loadWebView();
         } else {
-            emptyLayout.setErrorType(1);//没有网络
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);//没有网络
         }
         // When canPtRefreshWebView returns true, pulling refreshes and clears the loaded flag
         // first, so the pull header shows instead of the wait dialog; otherwise it is disabled.

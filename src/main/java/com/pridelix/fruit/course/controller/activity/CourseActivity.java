@@ -96,7 +96,7 @@ public class CourseActivity extends BaseActivity {
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 // Retrying from the empty layout restarts at the first page.
                 page = 1;
                 getData(pageFlag);
@@ -167,7 +167,7 @@ public class CourseActivity extends BaseActivity {
                         // The error state is shown only for the first page. A failed later page
                         // keeps the items already listed.
                         if (page == 1) {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                         swipeRefreshLayout.finishRefresh();
                         swipeRefreshLayout.finishLoadMore();
@@ -182,7 +182,7 @@ public class CourseActivity extends BaseActivity {
                             swipeRefreshLayout.finishRefresh();
                             swipeRefreshLayout.finishLoadMore();
                             if (page == 1) {
-                                emptyLayout.setErrorType(5);
+                                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                             }
                             return;
                         }
@@ -198,7 +198,7 @@ public class CourseActivity extends BaseActivity {
                                 page = page + 1;
                             } else {
                                 adapter.clear();
-                                emptyLayout.setErrorType(5);
+                                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                                 swipeRefreshLayout.finishRefresh();
                             }
                         } else {

@@ -79,7 +79,7 @@ public class MyOrderActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Switches to state 2 before retrying the current page.
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 getData(page);
             }
         });
@@ -125,7 +125,7 @@ public class MyOrderActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         Logger.e(e, e.getMessage());
                         // Both finish calls stop whichever spinner is running after a failure.
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         if (swipeRefreshLayout.isLoading()) {
                             page--;
                         }
@@ -163,7 +163,7 @@ public class MyOrderActivity extends BaseActivity {
     private void initMView(List<OrdBean> items) {
         if (items == null || items.isEmpty()) {
             recyclerView.setVisibility(View.GONE);
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
         } else {
             // The adapter is created only here; the refresh and load-more branches reuse it.
             adapter = new MyOrderAdapter(this);

@@ -69,7 +69,7 @@ public class OrderDetailActivity extends BaseActivity {
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 getData();
             }
         });
@@ -97,7 +97,7 @@ public class OrderDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Logger.e(e, e.getMessage());
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         swipeRefreshLayout.finishRefresh();
                     }
 
@@ -124,7 +124,7 @@ public class OrderDetailActivity extends BaseActivity {
     private void initMView(List<OrdInfoJson> items) {
         if (items == null || items.isEmpty()) {
             recyclerView.setVisibility(View.GONE);
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
         } else {
             OrderDetailAdapter adapter = new OrderDetailAdapter(this, onlineCoursePk);
             adapter.setData(items);

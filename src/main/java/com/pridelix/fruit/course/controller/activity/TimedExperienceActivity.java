@@ -86,7 +86,7 @@ public class TimedExperienceActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // 2: loading state
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 // Retry from the empty layout restarts at the first page.
                 page=1;
                 getData();
@@ -138,7 +138,7 @@ public class TimedExperienceActivity extends BaseActivity {
                         // load-more may be pending.
                         if(page==1){
                             // 1: error state
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                         swipeRefreshLayout.finishRefresh();
                         swipeRefreshLayout.finishLoadMore();
@@ -154,7 +154,7 @@ public class TimedExperienceActivity extends BaseActivity {
                             swipeRefreshLayout.finishLoadMore();
                             if(page==1){
                                 // 5: empty state
-                                emptyLayout.setErrorType(5);
+                                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                             }
                             return;
                         }
@@ -170,7 +170,7 @@ public class TimedExperienceActivity extends BaseActivity {
                             }else {
                                 // page stays 1, so the next refresh or load-more asks for page 1
                                 // again.
-                                emptyLayout.setErrorType(5);
+                                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                                 swipeRefreshLayout.finishRefresh();
                             }
 

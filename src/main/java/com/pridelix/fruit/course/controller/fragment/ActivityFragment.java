@@ -65,7 +65,7 @@ public class ActivityFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // Switches the empty layout's state before retrying the current page number.
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 getData(page);
             }
         });
@@ -183,7 +183,7 @@ public class ActivityFragment extends BaseFragment {
                             getString(R.string.course_bar_)+
                             "</font>";
             emptyLayout.setNoDataContent(tip, content, true);
-            emptyLayout.setErrorType(5);
+            emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
 
             // Tapping the prompt text opens the recent activities screen.
             emptyLayout.setOnTvClickListener(new View.OnClickListener() {

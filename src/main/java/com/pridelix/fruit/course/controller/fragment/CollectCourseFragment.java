@@ -68,7 +68,7 @@ public class CollectCourseFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Retrying from the empty view always restarts from the first page.
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 page = 1;
                 getData();
             }
@@ -107,7 +107,7 @@ public class CollectCourseFragment extends BaseFragment {
                             swipeRefreshLayout.finishRefresh();
                             swipeRefreshLayout.finishLoadMore();
                             if (page == 1) {
-                                emptyLayout.setErrorType(5);
+                                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                             }
                             return;
                         }
@@ -122,7 +122,7 @@ public class CollectCourseFragment extends BaseFragment {
                                 swipeRefreshLayout.finishRefresh();
                                 page++;
                             } else {
-                                emptyLayout.setErrorType(1);
+                                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                 swipeRefreshLayout.finishRefresh();
                             }
                         } else {
@@ -143,7 +143,7 @@ public class CollectCourseFragment extends BaseFragment {
                         Logger.e(e, e.getMessage());
                         // Errors on later pages keep the items already shown.
                         if (page == 1) {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                         swipeRefreshLayout.finishRefresh();
                         swipeRefreshLayout.finishLoadMore();

@@ -201,7 +201,7 @@ public class CourseCatalogFragment extends BaseFragment {
     private void initLessonView(List<CourseCatalogJson2.DataBean> list) {
         if (list == null || list.isEmpty()) {
             recyclerView.setVisibility(View.GONE);
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
             return;
         } else {
             recyclerView.setVisibility(View.VISIBLE);

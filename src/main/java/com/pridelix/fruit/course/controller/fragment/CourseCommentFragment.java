@@ -149,7 +149,7 @@ public class CourseCommentFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // Tapping the empty layout retries from page 1.
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 evalPage = 1;
                 getEvalData();
             }
@@ -218,7 +218,7 @@ public class CourseCommentFragment extends BaseFragment {
                         // Only a first-page failure shows the error state. Later failures keep the
                         // items already shown.
                         if (evalPage == 1) {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                         swipeRefreshLayout.finishRefresh();
                         swipeRefreshLayout.finishLoadMore();
@@ -239,7 +239,7 @@ public class CourseCommentFragment extends BaseFragment {
                                 } else {
                                     // An empty first page shows the empty state with a prompt to
                                     // write a comment, and evalPage stays at 1.
-                                    emptyLayout.setErrorType(5);
+                                    emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                                     emptyLayout.setErrorMessage("写下学习心得，记录思考历程");
                                     swipeRefreshLayout.finishRefresh();
                                 }
@@ -256,7 +256,7 @@ public class CourseCommentFragment extends BaseFragment {
                             swipeRefreshLayout.finishLoadMore();
                             swipeRefreshLayout.finishRefresh();
                             if (evalPage == 1) {
-                                emptyLayout.setErrorType(5);
+                                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                             }
                         }
 

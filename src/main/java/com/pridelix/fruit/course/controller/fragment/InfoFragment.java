@@ -152,7 +152,7 @@ public class InfoFragment extends BaseFragment {
             .append("<font color=\"#777777\">").append(getString(R.string.course_bar_)).
                 append("</font>");
         emptyLayout.setNoDataContent(noDataText,m.toString(),true);
-        emptyLayout.setErrorType(5);
+        emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
         emptyLayout.setOnTvClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

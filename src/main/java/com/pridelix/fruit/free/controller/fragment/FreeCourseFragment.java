@@ -73,7 +73,7 @@ public class FreeCourseFragment extends BaseFragment {
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setErrorType(2);//重置数据
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);//重置数据
                 // Retry starts over from page 1, so the list is rebuilt rather than appended to.
                 page = 1;
                 getData();
@@ -130,7 +130,7 @@ public class FreeCourseFragment extends BaseFragment {
                                 } else {
                                     // An empty first page shows the empty state and leaves page at
                                     // 1.
-                                    emptyLayout.setErrorType(5);
+                                    emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                                     swipeRefreshLayout.finishRefresh();
                                 }
                             } else {
@@ -150,7 +150,7 @@ public class FreeCourseFragment extends BaseFragment {
                             swipeRefreshLayout.finishRefresh();
                             swipeRefreshLayout.finishLoadMore();
                             if (page == 1) {
-                                emptyLayout.setErrorType(5);
+                                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                             }
                         }
                     }
@@ -161,7 +161,7 @@ public class FreeCourseFragment extends BaseFragment {
                         // A failure on a later page keeps the existing list; only a first-page
                         // failure shows the error layout.
                         if (page == 1) {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                         swipeRefreshLayout.finishRefresh();
                         swipeRefreshLayout.finishLoadMore();

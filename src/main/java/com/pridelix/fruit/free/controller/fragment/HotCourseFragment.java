@@ -75,7 +75,7 @@ public class HotCourseFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Tapping the empty layout starts over from the first page.
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 page = 1;
                 getData();
             }
@@ -126,7 +126,7 @@ public class HotCourseFragment extends BaseFragment {
                         // This callback cannot tell whether a refresh or a load-more started the
                         // request, so it stops both indicators.
                         if (page == 1)
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         swipeRefreshLayout.finishRefresh();
                         swipeRefreshLayout.finishLoadMore();
                     }
@@ -138,7 +138,7 @@ public class HotCourseFragment extends BaseFragment {
                             swipeRefreshLayout.finishLoadMore();
 
                             if (page == 1)
-                                emptyLayout.setErrorType(5);
+                                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
 
                             return;
                         }
@@ -151,7 +151,7 @@ public class HotCourseFragment extends BaseFragment {
                                 swipeRefreshLayout.finishRefresh();
                                 page++;
                             } else {
-                                emptyLayout.setErrorType(5);
+                                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                                 swipeRefreshLayout.finishRefresh();
                             }
 

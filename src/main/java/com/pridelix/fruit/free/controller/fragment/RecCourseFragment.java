@@ -75,7 +75,7 @@ public class RecCourseFragment extends BaseFragment{
             @Override
             public void onClick(View v) {
                 // A tap on the empty layout reloads from page 1.
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 page = 1;
                 getData();
             }
@@ -126,7 +126,7 @@ public class RecCourseFragment extends BaseFragment{
                         // The callback cannot tell which gesture started the request, so both
                         // refresh and load-more are finished.
                         if (page == 1)
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         swipeRefreshLayout.finishRefresh();
                         swipeRefreshLayout.finishLoadMore();
                     }
@@ -138,7 +138,7 @@ public class RecCourseFragment extends BaseFragment{
                             swipeRefreshLayout.finishLoadMore();
 
                             if (page == 1)
-                                emptyLayout.setErrorType(5);
+                                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
 
                             return;
                         }
@@ -152,7 +152,7 @@ public class RecCourseFragment extends BaseFragment{
                                 swipeRefreshLayout.finishRefresh();
                                 page++;
                             } else {
-                                emptyLayout.setErrorType(5);
+                                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                                 swipeRefreshLayout.finishRefresh();
                             }
 

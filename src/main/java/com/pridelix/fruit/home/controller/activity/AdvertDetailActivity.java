@@ -172,7 +172,7 @@ public class AdvertDetailActivity extends BaseActivity {
             webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             loadUrlForWebView();
         } else {
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
         }
 
     }
@@ -180,7 +180,7 @@ public class AdvertDetailActivity extends BaseActivity {
     private void loadUrlForWebView() {
         // Empty content also shows error type 3 instead of a blank page.
         if (TextUtils.isEmpty(content)) {
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
         } else {
             webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
             webView.setWebChromeClient(new WebChromeClient() {
@@ -192,14 +192,14 @@ public class AdvertDetailActivity extends BaseActivity {
                     // unbind.
                     if (newProgress == 100) {
                         if (TDevice.hasInternet()) {
-                            if (emptyLayout != null) emptyLayout.setErrorType(4);
+                            if (emptyLayout != null) emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
                         } else {
-                            if (emptyLayout != null) emptyLayout.setErrorType(1);
+                            if (emptyLayout != null) emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                     } else {
                         // still loading
-                        if (emptyLayout != null) emptyLayout.setErrorType(2);
+                        if (emptyLayout != null) emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     }
                 }
 

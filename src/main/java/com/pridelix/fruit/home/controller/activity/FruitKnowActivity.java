@@ -66,7 +66,7 @@ public class FruitKnowActivity
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 page = 1;
                 getData();
             }
@@ -130,7 +130,7 @@ public class FruitKnowActivity
                         // page keeps the items already shown. Both finish calls run, so whichever
                         // indicator is active stops.
                         if (page == 1) {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                         swipeRefreshLayout.finishRefresh();
                         swipeRefreshLayout.finishLoadMore();
@@ -150,7 +150,7 @@ public class FruitKnowActivity
                                     swipeRefreshLayout.finishRefresh();
                                     page++;
                                 } else {
-                                    emptyLayout.setErrorType(5);
+                                    emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                                     swipeRefreshLayout.finishRefresh();
                                 }
                             } else {
@@ -168,7 +168,7 @@ public class FruitKnowActivity
                             swipeRefreshLayout.finishRefresh();
                             swipeRefreshLayout.finishLoadMore();
                             if (page==1){
-                                emptyLayout.setErrorType(5);
+                                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                             }
                         }
                     }

@@ -68,7 +68,7 @@ public class IndustryInfoActivity
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 page = 1;
                 getData();
             }
@@ -125,7 +125,7 @@ public class IndustryInfoActivity
                         // The error state replaces the list only on the first page. Later failures
                         // keep the shown items, and both indicators stop.
                         if (page == 1) {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                         swipeRefreshLayout.finishRefresh();
                         swipeRefreshLayout.finishLoadMore();

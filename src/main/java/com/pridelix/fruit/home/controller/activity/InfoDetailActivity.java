@@ -218,7 +218,7 @@ public class InfoDetailActivity extends BaseActivity {
             // idle, so it goes through initMView.
             @Override
             public void onClick(View v) {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 getData(page);
             }
         });
@@ -450,7 +450,7 @@ public class InfoDetailActivity extends BaseActivity {
             this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             this.loadUrlForWebView();
         } else {
-            this.emptyLayout.setErrorType(1);
+            this.emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
         //设置评论数据
         if (items != null && !items.isEmpty()) {
@@ -466,7 +466,7 @@ public class InfoDetailActivity extends BaseActivity {
             swipeRefreshLayout.finishRefresh();
         } else {
             recyclerView.setVisibility(View.GONE);
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
         }
     }
 
@@ -487,15 +487,15 @@ public class InfoDetailActivity extends BaseActivity {
                 if (newProgress == 100) {
                     if (TDevice.hasInternet()) {
                         if (emptyLayout != null) {
-                            emptyLayout.setErrorType(4);
+                            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         }
                     } else {
                         if (emptyLayout != null) {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                     }
                 } else {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 }
             }
 

@@ -69,7 +69,7 @@ public class OperaManageActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Tapping the empty layout restarts from the first page.
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 page = 1;
                 getData();
             }
@@ -130,7 +130,7 @@ public class OperaManageActivity extends BaseActivity {
                         // Only a failed first page changes the empty layout; a failed later page
                         // keeps the items already shown.
                         if (page == 1) {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                         swipeRefreshLayout.finishRefresh();
                         swipeRefreshLayout.finishLoadMore();
@@ -150,7 +150,7 @@ public class OperaManageActivity extends BaseActivity {
                                     swipeRefreshLayout.setEnableLoadMore(true);
                                     page++;
                                 }else{
-                                    emptyLayout.setErrorType(5);
+                                    emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                                     swipeRefreshLayout.finishRefresh();
                                 }
                             } else {
@@ -167,7 +167,7 @@ public class OperaManageActivity extends BaseActivity {
                                 swipeRefreshLayout.finishRefresh();
                                 swipeRefreshLayout.finishLoadMore();
                             if(page==1)
-                            emptyLayout.setErrorType(5);
+                            emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                         }
                     }
                 });

@@ -66,7 +66,7 @@ public class RecentActivityActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Tapping the empty layout restarts from the first page.
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 page = 1;
                 getData();
             }
@@ -120,7 +120,7 @@ public class RecentActivityActivity extends BaseActivity {
                         // Only a failed first page changes the empty layout; a failed later page
                         // keeps the items already shown.
                         if (page == 1) {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                         swipeRefreshLayout.finishRefresh();
                         swipeRefreshLayout.finishLoadMore();

@@ -105,7 +105,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The layout is set to type 2 before the last query is sent again.
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 getData(searchValue, type);
             }
         });
@@ -142,7 +142,7 @@ public class SearchActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         Logger.e(e, e.getMessage());
                         swipeRefreshLayout.finishRefresh();
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
 
                     @Override
@@ -165,7 +165,7 @@ public class SearchActivity extends BaseActivity {
         // Null and empty are treated alike. Both branches end the refresh animation.
         if (dataBean == null || dataBean.isEmpty()) {
             recyclerView.setVisibility(View.GONE);
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
             swipeRefreshLayout.finishRefresh();
 
         } else {

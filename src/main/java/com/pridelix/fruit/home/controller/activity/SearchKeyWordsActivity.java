@@ -76,7 +76,7 @@ public class SearchKeyWordsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The layout is set to type 2, then the same keyword is sent again.
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 getData(searchValue, type);
             }
         });
@@ -108,7 +108,7 @@ public class SearchKeyWordsActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Logger.e(e, e.getMessage());
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         swipeRefreshLayout.finishRefresh();
                     }
 
@@ -134,7 +134,7 @@ public class SearchKeyWordsActivity extends BaseActivity {
         // Null or empty hides the grid and sets type 3. Both branches end the refresh animation.
         if (dataBean == null || dataBean.isEmpty()) {
             recyclerView.setVisibility(View.GONE);
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
             swipeRefreshLayout.finishRefresh();
 
         } else {

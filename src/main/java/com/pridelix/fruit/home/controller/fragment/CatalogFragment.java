@@ -157,7 +157,7 @@ public class CatalogFragment extends BaseFragment
         } else {
             recyclerView.setVisibility(View.GONE);
             // With no items, the list is hidden and the empty layout shows error type 3.
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
         }
     }
 

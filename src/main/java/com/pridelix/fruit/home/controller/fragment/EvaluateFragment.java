@@ -190,13 +190,13 @@ public class EvaluateFragment extends BaseFragment {
                         // next load-more asks for the same page again.
                         if (evalPage == 1) {
                             if (evalListJson.getData().getItems().size() > 0) {
-                                emptyLayout.setErrorType(4);
+                                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                                 evaluateAdapter.clear();
                                 evaluateAdapter.addAll(evalListJson.getData().getItems());
                                 evalPage++;
                             } else {
                                 evaluateAdapter.clear();
-                                emptyLayout.setErrorType(5);
+                                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                             }
                         } else {
                             if (evalListJson.getData().getItems().size() > 0) {

@@ -92,7 +92,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Tapping the empty layout changes its state and reloads everything.
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 getData();
             }
         });
@@ -150,7 +150,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 showToast("数据加载失败，稍后重试！");
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 swipeRefreshLayout.finishRefresh();
             }
 

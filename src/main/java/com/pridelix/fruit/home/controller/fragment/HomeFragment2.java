@@ -248,7 +248,7 @@ public class HomeFragment2 extends BaseFragment {
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 getData();
                 getExperData();
             }
@@ -296,7 +296,7 @@ public class HomeFragment2 extends BaseFragment {
                 .subscribe(new NetCheckSubscriber<HomeJson>(getContext()) {
                     @Override
                     public void onError(Throwable e) {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         if (swipeRefreshLayout != null)
                             swipeRefreshLayout.finishRefresh();
                     }
@@ -810,7 +810,7 @@ public class HomeFragment2 extends BaseFragment {
                     @Override
                     public void onError(Throwable error) {
                         error.printStackTrace();
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
 
                     @Override

@@ -163,7 +163,7 @@ public class VedioIntroFragment extends BaseFragment {
     private void initLessonIntro(String s) {
         if (s == null || s.isEmpty()) {
             recyclerView.setVisibility(View.GONE);
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
         } else {
             List<EvalBean> evalBeen = new ArrayList<>();
             EvalBean evalBean = new EvalBean();

@@ -52,7 +52,7 @@ public class CourseDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // 2：加载中
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 getData();
             }
         });
@@ -93,7 +93,7 @@ public class CourseDetailActivity extends BaseActivity {
             recyclerView.setVisibility(View.GONE);
             tvBuyCourse.setVisibility(View.GONE);
             // 3：无数据
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
         } else {
             CourseDetailAdapter adapter = new CourseDetailAdapter(this, courseInfoJson);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -67,7 +67,7 @@ public class RoleFragment extends BaseFragment {
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 page = 1;
                 getData();
             }
@@ -104,7 +104,7 @@ public class RoleFragment extends BaseFragment {
                                     adapter.setData(roleListJson.getData().getItems());
                                     page++;
                                 } else {
-                                    emptyLayout.setErrorType(5);
+                                    emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                                 }
                                 swipeRefreshLayout.finishRefresh();
                             } else {
@@ -120,7 +120,7 @@ public class RoleFragment extends BaseFragment {
                             swipeRefreshLayout.finishRefresh();
                             swipeRefreshLayout.finishLoadMore();
                             if (page == 1) {
-                                emptyLayout.setErrorType(5);
+                                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                             }
                         }
                     }
@@ -129,7 +129,7 @@ public class RoleFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         if (page == 1) {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                         swipeRefreshLayout.finishRefresh();
                         swipeRefreshLayout.finishLoadMore();
