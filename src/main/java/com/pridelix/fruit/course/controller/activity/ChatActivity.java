@@ -381,7 +381,7 @@ public class ChatActivity extends BaseActivity {
      * result is 0, so no automatic reply is sent.
      */
     private long timeDifference(String t1, String t2) {
-        long minutes = 0;
+        long seconds = 0;
         try {
 
 
@@ -389,11 +389,11 @@ public class ChatActivity extends BaseActivity {
             Date d1 = sdf.parse(t1);
             Date d2 = sdf.parse(t2);
             long diff = d2.getTime() - d1.getTime();
-            minutes = diff / (1000);
+            seconds = diff / (1000);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return minutes;
+        return seconds;
 
     }
 
