@@ -303,10 +303,9 @@ public class UIHelper {
         Intent intent = new Intent(context, SexActivity.class);
         intent.putExtra("sex", sex);
         // Nothing is started when the context is not an Activity, because a result can only come
-        // back to an Activity. The result arrives in that Activity's onActivityResult with request
-        // code 202, so any change to the code must be mirrored there.
+        // back to an Activity.
         if (context instanceof Activity) {
-            ((Activity) context).startActivityForResult(intent, 202);
+            ((Activity) context).startActivityForResult(intent, SexActivity.REQUEST_CODE);
         }
     }
 

@@ -251,7 +251,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 Logd.f("选择相册后回调");
                 Uri sourceUri = data.getData();
                 UCrop.of(sourceUri, destinationUri).withAspectRatio(1, 1).withMaxResultSize(300, 300).start(PersonalInfoActivity.this);
-            } else if (requestCode == 202) {
+            } else if (requestCode == SexActivity.REQUEST_CODE) {
                 tvSex.setText(data.getStringExtra("sex"));
             } else if (requestCode == 5) {
                 Logd.f("拍照后回调");
