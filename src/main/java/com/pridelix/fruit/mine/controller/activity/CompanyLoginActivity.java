@@ -87,7 +87,7 @@ public class CompanyLoginActivity extends BaseActivity{
     public void myOnClick(View view) {
         switch (view.getId()) {
             case R.id.btn_forgetPsw:
-                UIHelper.showRegActivity(this, 1);
+                UIHelper.showRegActivity(this, RegActivity.FORGETPSW);
                 break;
             case R.id.btn_login:
                 login();

@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onClickTitleRight(View view) {
                 //跳转注册界面
-                UIHelper.showRegActivity(LoginActivity.this, 0);
+                UIHelper.showRegActivity(LoginActivity.this, RegActivity.REG);
             }
         }).setmTitleBarLeftListener(new CommonTitleBar.TitleBarLeftListener() {
             @Override
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity {
 
             case R.id.tv_forgetPsw:
                 //忘记密码
-                UIHelper.showRegActivity(LoginActivity.this, 1);
+                UIHelper.showRegActivity(LoginActivity.this, RegActivity.FORGETPSW);
                 break;
             case R.id.tv_login:
                 //登录账户
