@@ -22,6 +22,7 @@ import com.pridelix.fruit.common.util.json.JsonUtil;
 import com.pridelix.fruit.common.util.log.LogBack;
 import com.pridelix.fruit.course.PaySuccessEvent;
 import com.pridelix.fruit.course.RefreshNewsEvent;
+import com.pridelix.fruit.course.controller.activity.CourseActivity;
 import com.pridelix.fruit.course.controller.activity.VippayActivity;
 import com.pridelix.fruit.home.model.bean.NewsNumJson;
 import com.pridelix.fruit.home.model.bean.VipPaybackJson2;
@@ -151,10 +152,10 @@ public class CourseFragment extends BaseFragment {
                 UIHelper.showSettingActivity(getContext());
                 break;
             case R.id.tv_studingCourse:
-                UIHelper.showCourseActivity(getContext(), 1);
+                UIHelper.showCourseActivity(getContext(), CourseActivity.STUDING);
                 break;
             case R.id.tv_finishedCourse:
-                UIHelper.showCourseActivity(getContext(), 2);
+                UIHelper.showCourseActivity(getContext(), CourseActivity.FINISHED);
                 break;
             case R.id.ll_myCollect:
                 UIHelper.showMyCollectActivity(getActivity());
