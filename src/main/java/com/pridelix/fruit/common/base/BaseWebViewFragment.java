@@ -50,7 +50,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
         // must already hold at least one child.
         View titleBarView = LayoutInflater.from(view.getContext()).inflate(getTitleBarLayoutId(), null);
         // The status spacer is shown only on API 19 and later.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             llStatus.setVisibility(View.VISIBLE);
         } else {
             llStatus.setVisibility(View.GONE);

@@ -173,7 +173,7 @@ public class ChatActivity extends BaseActivity {
                     // 21+ with a navigation bar, that bar's height is added too. Example: keyboard
                     // 800, status 60, nav 120 gives -620.
                     if (TDevice.checkDeviceHasNavigationBar(ChatActivity.this)) {
-                        if (Build.VERSION.SDK_INT < 21) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                             translationY = -keyboardHeight + TDevice.getStatusBarHeight();
                         } else {
                             translationY = -keyboardHeight + TDevice.getNavigationBarHeight(ChatActivity.this) + TDevice.getStatusBarHeight();

@@ -506,7 +506,7 @@ public class PersonalInfoActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             /**
              * 当设备版本大于7.0的时候，需要通过内容提供器来访问
              * 参数1.上下文 参数2 任意唯一的字符串，通常是包名 参数3 关联的file对象

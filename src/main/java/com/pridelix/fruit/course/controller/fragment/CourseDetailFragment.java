@@ -243,7 +243,7 @@ public class CourseDetailFragment extends BaseFragment {
 
         });
         // Images load automatically only on API 19 and later.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.getSettings().setLoadsImagesAutomatically(true);
 
         } else {

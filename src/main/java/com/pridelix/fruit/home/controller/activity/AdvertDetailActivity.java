@@ -218,7 +218,7 @@ public class AdvertDetailActivity extends BaseActivity {
 
             });
             // Images load automatically only from API 19. Below that they stay off.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 webView.getSettings().setLoadsImagesAutomatically(true);
             } else {
                 webView.getSettings().setLoadsImagesAutomatically(false);
