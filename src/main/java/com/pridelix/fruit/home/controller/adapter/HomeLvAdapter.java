@@ -119,9 +119,9 @@ public class HomeLvAdapter extends MBaseAdapter<HomeJson.DataBean> {
                     public int getSpanSize(int position) {
                         // type 0 fills the whole row, type 1 takes one column
                         switch (finalAdapter1.getItemViewType(position)) {
-                            case 0:
+                            case HomeManaRVAdapter.HEAD_TYPE:
                                 return finalGridLayoutManager1.getSpanCount();
-                            case 1:
+                            case HomeManaRVAdapter.BODY_TYPE:
                                 return 1;
                             default:
                                 return 0;
@@ -153,9 +153,9 @@ public class HomeLvAdapter extends MBaseAdapter<HomeJson.DataBean> {
                         // Same span rule as the management grid: type 0 takes all 3 columns, and
                         // type 1 takes one.
                         switch (finalAdapter.getItemViewType(position)) {
-                            case 0:
+                            case HomeNewsRVAdapter.HEAD_TYPE:
                                 return finalGridLayoutManager.getSpanCount();
-                            case 1:
+                            case HomeNewsRVAdapter.BODY_TYPE:
                                 return 1;
                             default:
                                 return 0;
@@ -180,9 +180,9 @@ public class HomeLvAdapter extends MBaseAdapter<HomeJson.DataBean> {
                     @Override
                     public int getSpanSize(int position) {
                         switch (finalAdapter2.getItemViewType(position)) {
-                            case 0:
+                            case HomeActRVAdapter.HEAD_TYPE:
                                 return finalGridLayoutManager2.getSpanCount();
-                            case 1:
+                            case HomeActRVAdapter.BODY_TYPE:
                                 return 1;
                             default:
                                 return 0;

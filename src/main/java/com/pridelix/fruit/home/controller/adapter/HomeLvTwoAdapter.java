@@ -106,9 +106,9 @@ public class HomeLvTwoAdapter extends MBaseAdapter<HomeJson.DataBean> {
                     public int getSpanSize(int position) {
                         // type 0 fills the whole row, type 1 takes one column
                         switch (finalAdapter1.getItemViewType(position)) {
-                            case 0:
+                            case HomeKnowRVAdapter.HEAD_TYPE:
                                 return finalGridLayoutManager1.getSpanCount();
-                            case 1:
+                            case HomeKnowRVAdapter.BODY_TYPE:
                                 return 1;
                             default:
                                 return 0;

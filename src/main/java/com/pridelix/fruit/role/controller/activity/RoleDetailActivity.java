@@ -151,9 +151,9 @@ public class RoleDetailActivity extends BaseActivity {
                 // View type 0 fills both columns as a full-width row; type 1 takes one of the two
                 // columns.
                 switch (adapter.getItemViewType(position)) {
-                    case 0:
+                    case RoleDetailAdapter2.HEAD_TYPE:
                         return 2;
-                    case 1:
+                    case RoleDetailAdapter2.BODY_TYPE:
                         return 1;
                     default:
                         return 0;
