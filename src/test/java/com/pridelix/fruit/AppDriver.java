@@ -100,7 +100,7 @@ public final class AppDriver {
 
     /** The permissions HomeActivity asks for, as a user who allowed them. */
     public static void grantPermissions() {
-        shadowOf((android.app.Application) org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.CAMERA);
@@ -135,7 +135,7 @@ public final class AppDriver {
 
     /** The next activity the app asked to start, from any activity or the application. */
     public static Intent nextStarted() {
-        return shadowOf((android.app.Application) org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Starts the activity that {@code intent} names, as Android would. */

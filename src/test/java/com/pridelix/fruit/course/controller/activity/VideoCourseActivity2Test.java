@@ -246,7 +246,7 @@ public class VideoCourseActivity2Test {
     }
 
     public static RecyclerView catalog(VideoCourseActivity2 page) {
-        return ((View) page.findViewById(R.id.viewPager)).findViewById(R.id.recyclerView) == null ? null
+        return page.findViewById(R.id.viewPager).findViewById(R.id.recyclerView) == null ? null
                 : find(page.findViewById(R.id.viewPager), "com.pridelix.fruit.course.controller.adapter.CourseCatalogFragmentAdapter");
     }
 

@@ -67,7 +67,7 @@ public class AdvertDetailActivityTest {
         Intent info = tapButton(news);
         assertEquals(InfoDetailActivity.class.getName(), info.getComponent().getClassName());
         ExtraNews extraNews = JsonUtil.fromJson(info.getStringExtra(InfoDetailActivity.EXTRA_NAME_NEWS), ExtraNews.class);
-        assertEquals(3003L, (long) extraNews.getSysNewsPk());
+        assertEquals(3003L, extraNews.getSysNewsPk());
         assertEquals("冷链物流新标准发布", extraNews.getNm());
         assertTrue(extraNews.getContentHtmlCode().length() > 0);
 
@@ -76,7 +76,7 @@ public class AdvertDetailActivityTest {
         Intent detail = tapButton(act);
         assertEquals(ActivityDetailActivity.class.getName(), detail.getComponent().getClassName());
         ExtraAct extraAct = JsonUtil.fromJson(detail.getStringExtra(ActivityDetailActivity.EXTRA_NAME_ACT), ExtraAct.class);
-        assertEquals(4001L, (long) extraAct.getOnlineActPk());
+        assertEquals(4001L, extraAct.getOnlineActPk());
         assertEquals("春季果品订货会", extraAct.getNm());
         assertTrue(extraAct.getContentHtmlCode().length() > 0);
 
