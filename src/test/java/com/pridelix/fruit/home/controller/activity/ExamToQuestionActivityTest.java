@@ -32,13 +32,7 @@ public class ExamToQuestionActivityTest {
 
     @Test
     public void opensAtTheGivenQuestionAndPagesFromThere() {
-        String json = JsonUtil.toJson(HttpManager.getService().examEnter(1001).toBlocking().first());
-        ExamExtra extra = new ExamExtra();
-        extra.setCourseName("苹果品种识别");
-        extra.setOnlineCoursePk(1001);
-        UIHelper.examToQuestionActivity(ExamActivityTest.host(), 5, extra,
-                new HashMap<String, ExamSubmitModel>(), new ArrayList<String>(), json);
-        Activity exam = AppDriver.follow(AppDriver.nextStarted());
+        Activity exam = open(1001, "苹果品种识别", 5);
         assertEquals("5/20", ExamActivityTest.text(exam, R.id.tv_count));
         assertEquals("判断苹果成熟度，下列哪项最可靠？", ExamActivityTest.text(exam, R.id.tv_question));
 
@@ -50,17 +44,22 @@ public class ExamToQuestionActivityTest {
 
     @Test
     public void aSecondOptionOnAMultipleChoiceQuestionKeepsItAnswered() {
-        String json = JsonUtil.toJson(HttpManager.getService().examEnter(1005).toBlocking().first());
-        ExamExtra extra = new ExamExtra();
-        extra.setCourseName("水果店选址与陈列");
-        extra.setOnlineCoursePk(1005);
-        UIHelper.examToQuestionActivity(ExamActivityTest.host(), 17, extra,
-                new HashMap<String, ExamSubmitModel>(), new ArrayList<String>(), json);
-        Activity exam = AppDriver.follow(AppDriver.nextStarted());
+        Activity exam = open(1005, "水果店选址与陈列", 17);
         ExamActivityTest.option(exam, 0).performClick();
         ExamActivityTest.option(exam, 2).performClick();
         exam.findViewById(R.id.tv_count).performClick();
         AppDriver.run(100);
         assertEquals(Arrays.asList("17"), AppDriver.nextStarted().getSerializableExtra(ExamQuestionActivity.CHECKD_LIST));
+    }
+
+    /** Opens the course's exam at the given question number, with nothing answered yet. */
+    private static Activity open(long coursePk, String courseName, int question) {
+        String json = JsonUtil.toJson(HttpManager.getService().examEnter(coursePk).toBlocking().first());
+        ExamExtra extra = new ExamExtra();
+        extra.setCourseName(courseName);
+        extra.setOnlineCoursePk(coursePk);
+        UIHelper.examToQuestionActivity(ExamActivityTest.host(), question, extra,
+                new HashMap<String, ExamSubmitModel>(), new ArrayList<String>(), json);
+        return AppDriver.follow(AppDriver.nextStarted());
     }
 }
