@@ -29,15 +29,15 @@ public class ModifyPswActivity2 extends BaseActivity {
   TextView tvPsw;
   @BindView(R.id.ll_psw)
   LinearLayout llPsw;
-  @BindView(R.id.et_confirm_psw)
+  @BindView(R.id.et_confirmPsw)
   CleanTextInputEditText etConfirmPsw;
-  @BindView(R.id.tv_confirm_psw)
+  @BindView(R.id.tv_confirmPsw)
   TextView tvConfirmPsw;
-  @BindView(R.id.ll_confirm_psw)
+  @BindView(R.id.ll_confirmPsw)
   LinearLayout llConfirmPsw;
   @BindView(R.id.tv_reg)
   TextView tvReg;
-  @BindView(R.id.oldpwd)
+  @BindView(R.id.et_oldpwd)
   CleanTextInputEditText oldpwd;
 
   @Override
