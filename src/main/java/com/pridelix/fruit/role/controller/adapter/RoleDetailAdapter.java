@@ -33,6 +33,14 @@ public class RoleDetailAdapter extends BaseRecyclerViewAdapter<CourseBean> {
         super(context);
     }
 
+    /**
+     * The role shown in the head row. It is read when the head binds, so set it before the list
+     * is shown.
+     */
+    public void setHead(RoleDetailJson.DataBean data) {
+        this.data = data;
+    }
+
     @Override
     public int getItemCount() {
         // The extra row is the head, so an empty course list still shows one row.
