@@ -197,7 +197,7 @@ public class CourseCommentFragment extends BaseFragment {
                         Log.d("564454543", JsonUtil.toJson(resultBean) + "品论返回的数据");
                         // The result popup is centred on the activity's decor view, so the host
                         // activity must still exist when the response arrives.
-                        showPop(getContext(), getActivity().getWindow().getDecorView(), "评价结果", "评价成功，待审核");
+                        showPop(getContext(), getActivity().getWindow().getDecorView(), "评价结果", resultBean.OK() ? "评价成功，待审核" : "评价失败，请重新评价");
                     }
                 });
     }
@@ -275,6 +275,9 @@ public class CourseCommentFragment extends BaseFragment {
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
                     public void getChildView(View view, int layoutResId) {
+                        TextView tvContent = view.findViewById(R.id.tv_content);
+                        tvContent.setText(content);
+                        tvContent.setVisibility(View.VISIBLE);
                     }
                 })
                 .setOutsideTouchable(true)

@@ -91,9 +91,11 @@ public class CommentActivity extends BaseActivity {
 
                             @Override
                             public void onNext(Result result) {
-                                // Any onNext is treated as success; the Result contents are not
-                                // inspected.
-                                alertDialog();
+                                if (result.OK()) {
+                                    alertDialog();
+                                } else {
+                                    showToast(result.getMsg());
+                                }
                             }
                         });
 

@@ -299,6 +299,10 @@ public class InfoDetailActivity extends BaseActivity {
             // That rebuilds the comment adapter and reloads the article HTML as well.
             @Override
             public void onNext(Result evalEditResult) {
+                if (!evalEditResult.OK()) {
+                    showToast(evalEditResult.getMsg());
+                    return;
+                }
                 showToast("评论成功");
                 //1.界面重新刷新查询评论；2.评论数量刷新
                 page = 1;

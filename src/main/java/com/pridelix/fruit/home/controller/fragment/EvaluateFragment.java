@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -153,6 +154,10 @@ public class EvaluateFragment extends BaseFragment {
 
                     @Override
                     public void onNext(Result result) {
+                        if (!result.OK()) {
+                            showToast("评论失败");
+                            return;
+                        }
                         showToast("评论成功");
                         evalPage = 1;
                         getEvalData(evalPage);
@@ -220,6 +225,9 @@ public class EvaluateFragment extends BaseFragment {
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
                     public void getChildView(View view, int layoutResId) {
+                        TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
+                        tvContent.setText(showText);
+                        tvContent.setVisibility(View.VISIBLE);
                     }
                 })
                 .setOutsideTouchable(true)

@@ -71,6 +71,8 @@ public class CourseCommentFragmentTest {
     @Test
     public void aCommentThatCannotBeSentAsksToCommentAgain() {
         VideoCourseActivity2 page = commentsOf(1001L);
+        submit(page, "");
+        assertEquals("评价失败，请重新评价", text(latestPopup().getContentView(), R.id.tv_content));
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         submit(page, "讲得清楚");

@@ -2,19 +2,28 @@ package com.pridelix.fruit.home.controller.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.pridelix.fruit.AppDriver;
+import com.pridelix.fruit.R;
 import com.pridelix.fruit.UIHelper;
 import com.pridelix.fruit.common.util.json.JsonUtil;
+import com.pridelix.fruit.course.controller.activity.VideoCourseActivity2Test;
+import com.pridelix.fruit.home.controller.adapter.EvaluateAdapter;
 import com.pridelix.fruit.home.model.beanjson.CourseInfoJson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoCourseActivityTest {
@@ -41,5 +50,12 @@ public class VideoCourseActivityTest {
         assertTrue(text, text.contains("本节讲解“红富士与嘎啦的区别”，时长约9分钟。"));
         assertTrue(text, text.contains("国光、蛇果与青苹果"));
         assertTrue(text, text.contains("这一节的对比图很清楚。"));
+
+        RecyclerView comments = VideoCourseActivity2Test.find(page.findViewById(R.id.viewPager), EvaluateAdapter.class.getName());
+        comments.getChildAt(0).findViewById(R.id.tv_reply).performClick();
+        AppDriver.run(500);
+        TextView replies = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_content);
+        assertEquals(View.VISIBLE, replies.getVisibility());
+        assertFalse(replies.getText().toString().isEmpty());
     }
 }
